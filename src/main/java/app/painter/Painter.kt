@@ -1,0 +1,99 @@
+package app.painter
+
+import androidx.compose.ui.graphics.h_2
+import androidx.compose.ui.graphics.x_2
+
+import com.google.android.gms.internal.location.G_2
+
+import draw.DrawScope
+import geometry.Size
+import layout.LayoutDirection
+
+/**
+ * Caches the last alpha, color filter and layout direction so the subclass hooks run only when a
+ * value changes between draw calls.
+ */
+abstract class Painter {
+
+    private var alpha: Float = 1.0f
+
+    private var colorFilter: x_2? = null
+
+    var layoutDirection: LayoutDirection = LayoutDirection.Ltr
+        private set
+
+    private var paint: h_2? = null
+
+    abstract val intrinsicSize: Long
+
+    protected open fun onLayoutDirectionChanged(layoutDirection: LayoutDirection) { }
+
+    protected abstract fun setAlpha(alpha: Float)
+
+    protected abstract fun setColorFilter(colorFilter: x_2?)
+
+    protected abstract fun onDraw(translation: DrawScope)
+
+    fun draw(
+        translation: DrawScope,
+        size: Long,
+        alpha: Float,
+        colorFilter: x_2?
+
+    ) {
+        // The hook runs before the cached value is updated. A first draw at alpha 1 never calls
+        // setAlpha.
+        if (this.alpha != alpha) {
+
+            setAlpha(alpha)
+            this.alpha = alpha
+
+        }
+
+        if (this.colorFilter != colorFilter) {
+
+            setColorFilter(colorFilter)
+            this.colorFilter = colorFilter
+
+        }
+
+        val layoutDirection = translation.layoutDirection
+
+        // The direction comes from the scope on every draw, so a subclass learns of a change only
+        // at its next draw.
+        if (this.layoutDirection != layoutDirection) {
+
+            onLayoutDirectionChanged(layoutDirection)
+            this.layoutDirection = layoutDirection
+
+        }
+
+        translation.run {
+
+            // Space left over once the requested size is taken from the scope's size
+            val dx = Size.width(translation.size) - Size.width(size)
+            // Example: scope width 100 and requested width 60 give dx 40.
+            val dy = Size.height(translation.size) - Size.height(size)
+
+            (drawContext.transform as G_2).y(0F, 0F, dx, dy)
+
+            try {
+                // Zero alpha or an empty size skips onDraw, but the offset call and its negated
+                // call still run.
+                if (
+                    alpha > 0
+                    &&
+                    Size.width(size) > 0F
+                    &&
+                    Size.height(size) > 0F
+                ) {
+                    onDraw(translation)
+                }
+            }
+            finally {
+                (drawContext.transform as G_2).y(-0F, -0F, -dx, -dy)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.selrevo.optimizer.ui.screens
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import com.selrevo.optimizer.ui.AppViewModel
+import errors.ErrorMessages
+import kotlin.jvm.internal.Lambda
+
+class AuthScreenRecomposeLambda(
+    private val vm: AppViewModel,
+    private val changed: Int,
+) : Lambda<Unit>(2),
+    Function2<Composer, Int, Unit> {
+    override fun invoke(
+        p1: Composer,
+        p2: Int,
+    ) {
+        ErrorMessages.Content(vm, p1, updateChangedFlags(changed or 0x1))
+    }
+}

@@ -1,0 +1,16 @@
+package com.selrevo.optimizer.ui.screens
+
+import android.content.Context
+import android.content.Intent
+import system.SystemIntents
+
+class BatteryOptimizationAction(private val ctx: Context) : () -> Unit {
+
+    /**
+     * Runs the request hook first, then opens the system battery optimization settings list.
+     */
+    override fun invoke() {
+        SystemIntents.onBatteryOptimizationRequested(ctx)
+        SystemIntents.launch(ctx, Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"))
+    }
+}

@@ -1,0 +1,15 @@
+package com.selrevo.optimizer.ui.screens
+
+import com.selrevo.optimizer.ui.AppViewModel
+import com.selrevo.optimizer.ui.OnboardingStep
+
+private class OpenCostsAction(private val vm: AppViewModel) : () -> Unit {
+    /**
+     * Sets the onboarding step to COSTS; this action changes nothing else.
+     */
+    override fun invoke() {
+        vm.setStep(
+            step = OnboardingStep.COSTS,
+        )
+    }
+}

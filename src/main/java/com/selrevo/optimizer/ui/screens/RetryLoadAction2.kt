@@ -1,0 +1,18 @@
+package com.selrevo.optimizer.ui.screens
+
+import androidx.compose.runtime.MutableState
+import com.selrevo.optimizer.ui.AppViewModel
+
+class RetryLoadAction2(
+    private val vm: AppViewModel,
+    private val loadError: MutableState<String?>,
+) : () -> Unit {
+
+    /**
+     * Clears the shown error before resetting the view model state.
+     */
+    override fun invoke() {
+        loadError.value = null
+        vm.resetState()
+    }
+}

@@ -1,0 +1,13 @@
+package com.selrevo.optimizer.ui.screens
+
+import androidx.compose.runtime.Composable
+import com.selrevo.optimizer.ui.AppViewModel
+
+class ScreenContentLambda2(
+    private val vm: AppViewModel, private val onBack: () -> Unit
+) {
+    /**
+     * Forwards the stored view model and back callback on every composition.
+     */
+    @Composable operator fun invoke() = androidx.work.z_2.g(vm, onBack)
+}

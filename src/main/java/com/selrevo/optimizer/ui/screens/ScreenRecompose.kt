@@ -1,0 +1,13 @@
+package com.selrevo.optimizer.ui.screens
+
+import androidx.compose.runtime.Composable
+import app.support.CommonHelpers
+import com.selrevo.optimizer.ui.AppViewModel
+
+/**
+ * Thin wrapper; the brand step comes from CommonHelpers.BrandStepScreen.
+ */
+@Composable
+fun ScreenRecompose(vm: AppViewModel) {
+    CommonHelpers.BrandStepScreen(vm)
+}

@@ -1,0 +1,10 @@
+package com.selrevo.optimizer.ui.screens
+
+import androidx.compose.runtime.Composable
+import app.messages.ErrorMessages
+
+@Composable
+internal fun TextContent(text: String) {
+    // Text passes through unchanged; no formatting happens here.
+    ErrorMessages.MessageText(text)
+}

@@ -1,0 +1,35 @@
+package com.selrevo.optimizer.ui.screens
+
+import com.selrevo.optimizer.ui.AppViewModel
+import kotlinx.coroutines.flow.update
+
+private class VehicleSaveAndOpenAction(
+    private val vm: AppViewModel,
+    private val onOpenVehicle: () -> Unit,
+) : () -> Unit {
+    /**
+     * Copies the saved slot into vehicleForm and keeps the current body type when the slot's is
+     * blank. With no slot the form is left as is, but onOpenVehicle still runs.
+     */
+    override fun invoke() {
+        // Loads the saved vehicle into the editable draft before opening it.
+        vm.uiState.value.slot?.let { slot ->
+            vm.vehicleForm.update { current ->
+                current.create(
+                    brandName = slot.brandName,
+                    brandSlug = slot.brandSlug,
+                    modelName = slot.modelName,
+                    modelSlug = slot.modelSlug,
+                    bodyType = slot.bodyType.ifBlank { current.bodyType },
+                    manufacturingYear = slot.manufacturingYear,
+                    dontKnow = slot.usedDefaults || slot.kmPerGallon > 0.0,
+                    pricePerGallon = slot.pricePerGallon,
+                    kmPerGallon = slot.kmPerGallon,
+                    minProfitPerKm = slot.minProfitPerKm,
+                    tripIncrementPerKm = slot.tripIncrementPerKm,
+                )
+            }
+        }
+        onOpenVehicle()
+    }
+}
