@@ -1,13 +1,21 @@
 package com.selrevo.optimizer.data
 
+import B0.U
+import B0.b
 import B0.b_2
 import B0.c_2
 import B0.e_2
+import B0.g
+import B0.x
 import H0.y_2
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.a
+import androidx.room.b
+import androidx.room.c
 import androidx.room.RoomOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import y0.a
 import y0.a_2
 
 public class AppDatabase_Impl : AppDatabase() {
@@ -83,8 +91,8 @@ public class AppDatabase_Impl : AppDatabase() {
         val _infoConfig: y0.e_2 = y0.e_2("config", _columnsConfig, _foreignKeysConfig, _indicesConfig)
         val _existingConfig: y0.e_2 = y0.e_2.a(db, "config")
         if (!_infoConfig.equals(_existingConfig)) {
-          return RoomOpenHelper.ValidationResult("config(com.selrevo.optimizer.data.ConfigEntity).\n Expected:\n" +
-              _infoConfig + "\n Found:\n" + _existingConfig, false)
+          return RoomOpenHelper.ValidationResult(false, "config(com.selrevo.optimizer.data.ConfigEntity).\n Expected:\n" +
+              _infoConfig + "\n Found:\n" + _existingConfig)
         }
         val _columnsPendingUploads: HashMap<String, a_2> = HashMap(4)
         _columnsPendingUploads.put("id", a_2("id", "INTEGER", true, 1, null, 1))
@@ -97,11 +105,11 @@ public class AppDatabase_Impl : AppDatabase() {
             _foreignKeysPendingUploads, _indicesPendingUploads)
         val _existingPendingUploads: y0.e_2 = y0.e_2.a(db, "pending_uploads")
         if (!_infoPendingUploads.equals(_existingPendingUploads)) {
-          return RoomOpenHelper.ValidationResult("pending_uploads(com.selrevo.optimizer.data.PendingUploadEntity).\n Expected:\n" +
-              _infoPendingUploads + "\n Found:\n" + _existingPendingUploads, false)
+          return RoomOpenHelper.ValidationResult(false, "pending_uploads(com.selrevo.optimizer.data.PendingUploadEntity).\n Expected:\n" +
+              _infoPendingUploads + "\n Found:\n" + _existingPendingUploads)
         }
         // The result is valid only when both tables match exactly.
-        return RoomOpenHelper.ValidationResult(null, true)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "095c0913507d394fd8090ba7439fba63", "73bce08529b292976011bdbead0331c7")
     val _sqliteConfig: c_2 = c_2(config.a, config.b, _openCallback, false, false)
@@ -121,7 +129,7 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun clearAllTables() {
     // This must run off the main thread, and the call checks that.
     super.assertNotMainThread()
-    val _db: b_2 = (super.getOpenHelper() as FrameworkSQLiteOpenHelper).a()
+    val _db: b_2 = super.openHelper.writableDatabase
     try {
       // Both deletes share one transaction, so neither table is ever cleared on its own.
       super.beginTransaction()
@@ -150,14 +158,14 @@ public class AppDatabase_Impl : AppDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
     // Nothing is registered at version 1: no auto-migration specs and no auto-migrations.
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet()
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
   public override
-      fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<x0.a_2> {
+      fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<x0.a_2> {
     val _autoMigrations: MutableList<x0.a_2> = ArrayList()
     return _autoMigrations
   }

@@ -1,14 +1,17 @@
 package com.selrevo.optimizer.data
 
+import B0.h
 import B0.h_2
 import android.database.Cursor
 import android.database.sqlite.SQLiteConstraintException
 import android.os.CancellationSignal
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
-import androidx.room.EntityUpsertionAdapter
+import androidx.room.compat.EntityUpsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.a
+import androidx.room.f
 import androidx.room.f_2
 import java.util.concurrent.Callable
 import z.c_2
