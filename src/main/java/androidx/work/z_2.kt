@@ -1327,7 +1327,7 @@ abstract class z_2 {
         fun h(context: Context) {
             // One trailing slash is removed so the fragment does not follow a double slash. A
             // null, blank or "/" base URL falls back to the default host.
-            val apiUrl = Credentials(context).baseUrl()
+            val apiUrl = Credentials(context).savedBaseUrl()
                 ?.removeSuffix("/")
                 ?.takeIf { !it.isBlank() }
                 ?: "https://app.example"

@@ -29,7 +29,7 @@ internal class TripUploader {
                 Log.d(TAG, "no credentials, leaving ${pending.size} trips queued")
                 return@withLock false
             }
-            val api = ApiClient(credentials.baseUrl!!, credentials.token, credentials.deviceId)
+            val api = ApiClient(credentials.savedBaseUrl()!!, credentials.token(), credentials.deviceId())
             TripUploadQueue.instance = api
             val removableIds = mutableListOf<Long>()
             // listOf(pending) makes one batch holding every queued row, so each break below ends

@@ -20,7 +20,7 @@ class LocationWorker(
     override suspend fun doWork(): Result {
         val ctx = applicationContext
         TripUploadQueue.uploader.uploadPendingTrips(
-            db = AppDatabase.get(ctx),
+            database = AppDatabase.get(ctx),
             credentials = Credentials(ctx),
         )
         // Success is reported whenever uploadPendingTrips returns; if it throws, the exception

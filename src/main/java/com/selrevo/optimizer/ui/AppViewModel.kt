@@ -89,7 +89,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         val token = prefs.sharedPrefs.getString("user_token", null) ?: return null
         // Returns null without calling the backend, the same result as a failure. restoreVehicle
         // then reads the device id from prefs instead.
-        if (prefs.isRegistered() && !prefs.deviceId().isNullOrBlank()) return null
+        if (prefs.isDeviceRegistered() && !prefs.deviceId().isNullOrBlank()) return null
         return try {
             val name = deviceName()
             val androidId = Settings.Secure.getString(

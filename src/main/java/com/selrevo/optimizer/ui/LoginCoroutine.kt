@@ -28,7 +28,7 @@ suspend fun AppViewModel.login(email: String, password: String, onDone: () -> Un
         val deviceRegistered = registerDevice()
         restoreVehicle(userSlot, deviceRegistered)
         if (prefs.isDeviceRegistered()) refreshLicense()
-        updateStep(prefs.deviceId(), prefs.store.getString("slot_id", null))
+        updateStep(prefs.deviceId(), prefs.sharedPrefs.getString("slot_id", null))
         // Runs on Main only after every step above succeeds; any throw skips it.
         withContext(Dispatchers.Main) { onDone() }
 }

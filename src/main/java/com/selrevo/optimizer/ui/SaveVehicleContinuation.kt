@@ -47,7 +47,7 @@ internal suspend fun saveVehicleContinuation(
             viewModel.api.request("PATCH", "/api/me/vehicles/${slot.id}", body, token)
         )
     }
-    viewModel.prefs.saveVehicleId(serverVehicle.id)
+    viewModel.prefs.saveSlotId(serverVehicle.id)
     viewModel.uiStateMutable.update {
         it.copy(slot = serverVehicle, license = serverVehicle.license)
     }

@@ -5,19 +5,19 @@ import kotlinx.coroutines.flow.update
 
 suspend fun AppViewModel.sessionRestore() {
     val deviceId = prefs.deviceId()
-    val slotId = prefs.store.getString("slot_id", null)
+    val slotId = prefs.sharedPrefs.getString("slot_id", null)
         uiStateMutable.update {
             val registered = prefs.isDeviceRegistered()
             // Perfil en caché reconstruido desde las preferencias guardadas
-            val email = prefs.store.getString("user_email", null)
+            val email = prefs.sharedPrefs.getString("user_email", null)
             // Cached profile only when an email is stored; id is empty and role defaults to
             // "driver".
             val cachedUser = if (email != null) {
                 UserProfile(
                     "", email,
-                    prefs.store.getString("display_name", null) ?: "",
-                    prefs.store.getString("user_country", null) ?: "",
-                    prefs.store.getString("user_role", null) ?: "driver",
+                    prefs.sharedPrefs.getString("display_name", null) ?: "",
+                    prefs.sharedPrefs.getString("user_country", null) ?: "",
+                    prefs.sharedPrefs.getString("user_role", null) ?: "driver",
                 )
             } else null
             // Slot always starts null here, whatever slot_id holds.
@@ -32,5 +32,5 @@ suspend fun AppViewModel.sessionRestore() {
             refreshLicense()
         uiStateMutable.update { it.copy(loading = false) }
         // Reads prefs again rather than reusing the values taken at the start.
-        updateStep(prefs.deviceId(), prefs.store.getString("slot_id", null))
+        updateStep(prefs.deviceId(), prefs.sharedPrefs.getString("slot_id", null))
 }
