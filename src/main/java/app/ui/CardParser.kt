@@ -121,20 +121,19 @@ internal object CardParser {
             }
 
             TripCandidate(
-                tripId = tripId,
-                priceUsd = priceUsd,
-                approachKm = approachKm ?: 0.0,
-                tripKm = tripKm,
-                stops = null,
-                priceLeft = chosenPriceNode.box.left,
-                priceTop = chosenPriceNode.box.top,
-                priceRight = chosenPriceNode.box.right,
-                priceBottom = chosenPriceNode.box.bottom,
+                id = tripId,
+                fare = priceUsd,
+                pickupKm = approachKm ?: 0.0,
+                distanceKm = tripKm,
+                fareLeft = chosenPriceNode.box.left,
+                fareTop = chosenPriceNode.box.top,
+                fareRight = chosenPriceNode.box.right,
+                fareBottom = chosenPriceNode.box.bottom,
                 cardLeft = safeBounds.left,
                 cardTop = safeBounds.top,
                 cardRight = safeBounds.right,
                 cardBottom = safeBounds.bottom,
-                hasApproachField = approachKm != null,
+                tripDistanceKnown = distances.isNotEmpty(),
             )
         }
     }

@@ -62,6 +62,11 @@ class InDriverAccessibilityService : AccessibilityService() {
 
         // Interval for re-reading the stored license while the service is running.
         private const val LICENSE_RECHECK_MS = 30_000L
+
+        /** The on/off switch (see OptimizerPrefs); a running service's prefs listener applies it at once. */
+        fun setOptimizerEnabled(context: android.content.Context, enabled: Boolean) {
+            context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putBoolean(PREF_OPTIMIZER_ENABLED, enabled).apply()
+        }
     }
     private var lastLicenseReloadAt = 0L
 
@@ -232,6 +237,8 @@ class InDriverAccessibilityService : AccessibilityService() {
     override fun onInterrupt() {
         Log.w(TAG, "interrupted")
         teardown()
+        // The service stays bound after an interrupt, so later events need a live scope again.
+        serviceScope = CoroutineScope(kotlinx.coroutines.z_2.c() + F_2.a)
     }
 
     override fun onServiceConnected() {
