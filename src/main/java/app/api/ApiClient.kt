@@ -8,6 +8,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import parsing.parseLicense
+import shared.parsePlan
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,8 +19,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class ApiClient(
     private val baseUrl: String,
-    private val token: String?,
-    private val deviceId: String?,
+    private val token: String? = null,
+    private val deviceId: String? = null,
 ) {
 
     /**
@@ -123,6 +124,60 @@ class ApiClient(
         val json = JSONObject().put("trips", array).toString()
         postJson("/api/devices/$dev/trips", json)
     }
+
+    /**
+     * Sends one JSON request with an optional Bearer token and returns the JSON answer. Any status
+     * outside 2xx throws ApiException with the server's "error" text.
+     */
+    @Throws(IOException::class, JSONException::class, ApiException::class)
+    fun request(method: String, path: String, body: JSONObject?, token: String?): JSONObject {
+        val req = Request.Builder()
+            .url("${baseUrl.removeSuffix("/")}$path")
+            .method(method, body?.toString()?.toRequestBody(JSON_MEDIA_TYPE))
+        if (token != null) req.header("Authorization", "Bearer $token")
+        client.newCall(req.build()).execute().use { resp ->
+            val text = resp.body?.string() ?: ""
+            if (resp.isSuccessful) return JSONObject(text)
+            val error = runCatching { JSONObject(text).optString("error") }.getOrNull().orEmpty()
+            throw ApiException(resp.code, error.ifBlank { "$method $path failed: HTTP ${resp.code}" })
+        }
+    }
+
+    fun request(path: String, token: String?): JSONObject = request("GET", path, null, token)
+
+    fun getJson(path: String, token: String?): JSONObject = request(path, token)
+
+    /** The signed-in account: the user, their vehicles, the plan's price and trial, support contact. */
+    fun getUser(token: String): UserAccount {
+        val o = request("/api/me", token)
+        val u = o.optJSONObject("user") ?: JSONObject()
+        val slots = o.optJSONArray("slots") ?: JSONArray()
+        return UserAccount(
+            UserProfile(u.optString("id"), u.optString("email"), u.optString("displayName"),
+                u.optString("country"), u.optString("role", "driver")),
+            List(slots.length()) { slotOf(slots.getJSONObject(it)) },
+            o.optDouble("planPriceUsd", 0.0),
+            o.optInt("trialDays"),
+            o.optString("supportWhatsapp"),
+            o.optString("supportLink"),
+        )
+    }
+
+    /** Registers this phone for the account; the answer carries the device's own token. */
+    fun registerDevice(token: String, name: String, androidId: String): DeviceRegistration {
+        val body = JSONObject().put("name", name).put("androidId", androidId)
+        val o = request("POST", "/api/devices/register", body, token)
+        return DeviceRegistration(o.getString("deviceId"), o.getString("token"), o.optJSONObject("slot")?.let(::slotOf))
+    }
+
+    /** The same keys and defaults as CommonHelpers.parseVehicleProfile, without its name fallback. */
+    private fun slotOf(o: JSONObject) = Slot(
+        o.optString("id"), o.optString("label"), o.optString("brandSlug"), o.optString("brandName"),
+        o.optString("modelSlug"), o.optString("modelName"), o.optInt("year"), o.optString("bodyType"),
+        o.optString("deviceId"), o.optBoolean("usedDefaults", false), o.optDouble("pricePerGallon", 0.0),
+        o.optDouble("kmPerGallon", 0.0), o.optDouble("wearPerKm", 0.0), o.optDouble("commissionPct", 10.0),
+        o.optDouble("assumedTripKm", 0.0), o.optDouble("minTripAmount", 0.0), parsePlan(o.optJSONObject("plan")),
+    )
 
     companion object {
         private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()

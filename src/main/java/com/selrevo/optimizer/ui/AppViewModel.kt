@@ -15,7 +15,6 @@ import app.api.ApiClient
 import app.api.ApiException
 import app.api.DeviceRegistration
 import app.api.License
-import api.LicenseClient
 import app.api.Slot
 import errors.ErrorMessages
 import json.SlotParser
@@ -162,7 +161,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         val token = prefs.token() ?: return
         val deviceId = prefs.deviceId() ?: return
         try {
-            val status = LicenseClient(baseUrl, token, deviceId).getLicense()
+            val status = ApiClient(baseUrl, token, deviceId).getLicense()
             // A null slotId from the license keeps the stored slot_id.
             prefs.saveSlotId(status.slotId ?: prefs.sharedPrefs.getString("slot_id", null))
             _ui.update {
