@@ -47,6 +47,10 @@ class StandInBackend {
 
     fun stop() = server.stop(0)
 
+    /** For tests of the app's retries: while set, every request fails with HTTP 500. */
+    @Volatile
+    var outage = false
+
     /** The trips that POST /api/devices/{id}/trips stored for that device, in arrival order. */
     @Synchronized
     fun trips(deviceId: String): List<JSONObject> = trips[deviceId]?.values?.toList().orEmpty()
@@ -54,6 +58,7 @@ class StandInBackend {
     private fun handle(ex: HttpExchange) {
         var status = 200
         val answer = try {
+            if (outage) throw Refused(500, "Servicio no disponible")
             synchronized(this) { route(ex) }
         } catch (e: Refused) {
             status = e.status

@@ -10,8 +10,12 @@ import android.os.Looper
 import android.util.Log
 import android.view.accessibility.AccessibilityEvent
 import com.selrevo.optimizer.data.AppDatabase
+import com.selrevo.optimizer.data.PendingUploadEntity
 import com.selrevo.optimizer.data.ProfileJson
+import com.selrevo.optimizer.data.TripJson
+import com.selrevo.optimizer.location.LocationWorker
 import com.selrevo.optimizer.profit.ProfitabilityEngine
+import com.selrevo.optimizer.profit.TripCandidate
 import com.selrevo.optimizer.profit.VehicleProfile
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -69,6 +73,9 @@ class InDriverAccessibilityService : AccessibilityService() {
         }
     }
     private var lastLicenseReloadAt = 0L
+
+    /** Trips already queued for upload in this run of the service. */
+    private val queuedTripIds = mutableSetOf<String>()
 
     private fun processActiveWindow() {
         // A direct call supersedes any pending trailing refresh, so the same state is not
@@ -147,6 +154,7 @@ class InDriverAccessibilityService : AccessibilityService() {
 
             // 4. Mostrar UI
             overlays.showEvaluation(evaluation, currentProfile)
+            queueTrips(evaluation.ranked)
 
             // 5. Resaltar la mejor tarjeta con su tarifa y posición en el ranking
             val bestViaje = evaluation.best
@@ -179,6 +187,18 @@ class InDriverAccessibilityService : AccessibilityService() {
         } finally {
             // From API 33 on, recycle() is a no-op.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) root.recycle()
+        }
+    }
+
+    /** Each evaluated trip goes once into the upload queue, with its net profit. */
+    private fun queueTrips(ranked: List<Pair<TripCandidate, Double>>) {
+        val fresh = ranked.filter { queuedTripIds.add(it.first.id) }
+        if (fresh.isEmpty()) return
+        serviceScope.launch(F_2.b) {
+            val dao = AppDatabase.get(this@InDriverAccessibilityService).pendingUploadDao()
+            fresh.forEach { (trip, net) ->
+                dao.insert(PendingUploadEntity(type = "trip", payloadJson = TripJson.toJson(trip, net), createdAt = System.currentTimeMillis()))
+            }
         }
     }
 
@@ -285,6 +305,7 @@ class InDriverAccessibilityService : AccessibilityService() {
         prefsListener = listener
 
         serviceScope.launch { loadConfig() }
+        LocationWorker.schedule(this)
     }
 
     private fun debugLog(msg: String) {

@@ -101,6 +101,15 @@ class InDriverAccessibilityServiceTest {
         assertTrue(texts.any { it.startsWith("Rentable: \$12,50") })
         assertEquals(1, texts.count { it.startsWith("#1 · neto") })
         assertEquals(1, texts.count { it.startsWith("#2 · neto") })
+        // each evaluated offer is queued once for upload, with its net profit
+        val queued = { runBlocking { AppDatabase.get(ctx).pendingUploadDao().getAllByType("trip") } }
+        waitFor { queued().size == 2 }
+        service.send()
+        Thread.sleep(100)
+        val rows = queued().map { org.json.JSONObject(it.payloadJson) }
+        assertEquals(2, rows.size)
+        assertEquals(setOf(12.5, 4.0), rows.map { it.getDouble("fare") }.toSet())
+        assertTrue(rows.all { it.has("netProfit") })
     }
 
     @Test
