@@ -53,6 +53,7 @@ import accessibility.AccessibilityChecks
 import bundles.BundleSizes
 import callbacks.Callback
 import components.AppComponents
+import com.selrevo.optimizer.ui.components.columnContent
 import db.BindingStatement
 import fontfiles.TempFontFiles
 import fontresources.FontFileFamily
@@ -60,7 +61,7 @@ import fonts.FontEntry
 import geometry.OffsetBits
 import inputmethod.EditorInfoApi30
 import lambdas.SharedLambda
-import model.SupportInfo
+import app.api.FuelInfo
 import nodes.NodeOutlines
 import shapes.AppShapes
 import shared.SharedUi
@@ -81,9 +82,9 @@ import com.selrevo.optimizer.ui.screens.AccessibilityOffContent
 import com.selrevo.optimizer.ui.screens.AccessibilityReconnectingContent
 import com.selrevo.optimizer.ui.screens.HomeVehicleCardContent
 import com.selrevo.optimizer.ui.screens.ToggleOptimizerAction
-import com.selrevo.optimizer.ui.screens.TurnOffOptimizerAction
+import com.selrevo.optimizer.ui.screens.DisableOptimizerAction
 import com.selrevo.optimizer.ui.screens.LogoutAction
-import com.selrevo.optimizer.ui.screens.PlanOptionsContent
+import com.selrevo.optimizer.ui.screens.PlanCardContent
 import com.selrevo.optimizer.ui.screens.LoadInfoCoroutine
 import com.selrevo.optimizer.ui.screens.ClearErrorAction
 import com.selrevo.optimizer.ui.screens.SupportContactContent
@@ -196,7 +197,7 @@ abstract class z_2 {
                 // every run.
                 var svcPollValue = currentComposer.rememberedValue()
                 if (svcPollValue === Composer.Empty) {
-                    svcPollValue = ServiceConnectionPoller(svcConnected, null)
+                    svcPollValue = ServiceConnectionPoller(svcConnected)
                     currentComposer.updateRememberedValue(svcPollValue)
                 }
                 val svcPoll = svcPollValue as suspend kotlinx.coroutines.x_2.() -> Unit
@@ -322,7 +323,7 @@ abstract class z_2 {
                 val contact = uiState.value.user
                 // The suffix is added only for a non-blank name: a name N gives "Hola, N", and a
                 // null user or blank name gives just "Hola".
-                val greetingSuffix = contact?.name?.takeIf { !it.isBlank() }?.let { ", $it" } ?: ""
+                val greetingSuffix = contact?.displayName?.takeIf { !it.isBlank() }?.let { ", $it" } ?: ""
                 G1_2.b(
                     "Hola$greetingSuffix",
                     null,
@@ -347,8 +348,8 @@ abstract class z_2 {
                     65534
                 )
                 val contact2 = uiState.value.user
-                // A missing user or detail shows an empty line rather than removing the text.
-                val greetingName = contact2?.detail ?: ""
+                // A missing user shows an empty line rather than removing the text.
+                val greetingName = contact2?.email ?: ""
                 G1_2.b(
                     greetingName,
                     null,
@@ -392,8 +393,8 @@ abstract class z_2 {
                     6
                 )
                 AppComponents.errorBanner(
-                    uiState.value.loading,
-                    viewModel::clearError,
+                    uiState.value.error,
+                    viewModel::resetState,
                     currentComposer,
                     0
                 )
@@ -402,7 +403,7 @@ abstract class z_2 {
                     ComposableLambdaKt.rememberComposableLambda(
                         -1756852558,
                         true,
-                        HomePlanCardContent(onOpenPlan, context, uiState),
+                        columnContent { HomePlanCardContent(uiState, context, onOpenPlan) },
                         currentComposer,
                         54
                     ),
@@ -420,7 +421,7 @@ abstract class z_2 {
                         ComposableLambdaKt.rememberComposableLambda(
                             1201828855,
                             true,
-                            AccessibilityOffContent(context),
+                            columnContent { AccessibilityOffContent(context) },
                             currentComposer,
                             54
                         ),
@@ -442,7 +443,7 @@ abstract class z_2 {
                             ComposableLambdaKt.rememberComposableLambda(
                                 714406958,
                                 true,
-                                AccessibilityReconnectingContent(context),
+                                columnContent { AccessibilityReconnectingContent(context) },
                                 currentComposer,
                                 54
                             ),
@@ -513,7 +514,7 @@ abstract class z_2 {
                     )
                     AppComponents.secondaryButton(
                         "Apagar optimizador",
-                        TurnOffOptimizerAction(context, enabled),
+                        DisableOptimizerAction(context, enabled),
                         offModifier,
                         false,
                         currentComposer,
@@ -803,7 +804,7 @@ abstract class z_2 {
                     ComposableLambdaKt.rememberComposableLambda(
                         -1774453740,
                         true,
-                        PlanOptionsContent(uiState, context),
+                        columnContent { PlanCardContent(context, uiState) },
                         currentComposer,
                         54
                     ),
@@ -900,10 +901,10 @@ abstract class z_2 {
                 // null. They are kept for as long as the screen stays in the composition.
                 var supportConfigValue = currentComposer.rememberedValue()
                 if (supportConfigValue === Composer.Empty) {
-                    supportConfigValue = mutableStateOf<SupportInfo?>(null)
+                    supportConfigValue = mutableStateOf<FuelInfo?>(null)
                     currentComposer.updateRememberedValue(supportConfigValue)
                 }
-                val supportConfig = supportConfigValue as MutableState<SupportInfo?>
+                val supportConfig = supportConfigValue as MutableState<FuelInfo?>
                 var manualPhoneState = androidx.compose.ui.graphics.colorspace.s_2.d(currentComposer, 1546060753)
                 if (manualPhoneState === Composer.Empty) {
                     manualPhoneState = mutableStateOf<String?>(null)
@@ -921,7 +922,7 @@ abstract class z_2 {
                 // supportConfig is set, contactPhone is null and the empty FAQ card is shown.
                 EffectsKt.LaunchedEffect(
                     Unit,
-                    LoadInfoCoroutine(viewModel, supportConfig, manualPhone, null),
+                    LoadInfoCoroutine(viewModel, supportConfig, manualPhone),
                     currentComposer,
                     70
                 )
@@ -1034,7 +1035,7 @@ abstract class z_2 {
                     48
                 )
                 // A null config, a missing number or a blank one all give null.
-                val contactPhone = supportConfig.value?.contactNumber?.takeIf { !it.isBlank() }
+                val contactPhone = supportConfig.value?.whatsappLink?.takeIf { !it.isBlank() }
                 AppComponents.card(
                     null,
                     ComposableLambdaKt.rememberComposableLambda(
@@ -1051,7 +1052,7 @@ abstract class z_2 {
                 AppComponents.sectionHeader(currentComposer, 6, "PREGUNTAS FRECUENTES")
                 // A null config and an empty FAQ list look the same: both show the placeholder
                 // card.
-                val faqItems = supportConfig.value?.faqs ?: emptyList()
+                val faqItems = supportConfig.value?.faq ?: emptyList()
                 if (faqItems.isEmpty()) {
                     currentComposer.startReplaceGroup(-298401846)
                     AppComponents.card(

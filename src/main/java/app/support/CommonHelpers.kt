@@ -39,6 +39,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -57,7 +58,7 @@ import androidx.work.z_2
 import app.api.BodyType
 import app.api.Brand
 import app.api.CatalogModel
-import app.api.VehicleProfile
+import app.api.Slot
 import client.ClientConfig
 import com.selrevo.optimizer.ui.AppViewModel
 import com.selrevo.optimizer.ui.screens.BodyTypeChipContent
@@ -65,7 +66,7 @@ import com.selrevo.optimizer.ui.screens.BrandTileContent
 import com.selrevo.optimizer.ui.screens.DontKnowClickHandler
 import com.selrevo.optimizer.ui.screens.FilteredGridContent
 import com.selrevo.optimizer.ui.screens.LoadBrandsEffect
-import com.selrevo.optimizer.ui.screens.LoadCatalogCoroutine
+import com.selrevo.optimizer.ui.screens.loadCatalog
 import com.selrevo.optimizer.ui.screens.ModelRowContent
 import com.selrevo.optimizer.ui.screens.ModelSilhouetteCard
 import com.selrevo.optimizer.ui.screens.ModelStepFormContent
@@ -93,9 +94,9 @@ import org.json.JSONObject
 import shared.EmptyMessage
 import shared.ErrorBanner
 import shared.LoadingMessage
-import shared.PrimaryButton
+import com.selrevo.optimizer.ui.components.PrimaryButton
 import shared.SearchField
-import shared.SecondaryButton
+import com.selrevo.optimizer.ui.components.SecondaryButton
 import shared.SectionCard
 import shared.SectionTitle
 import shared.clampTo
@@ -228,7 +229,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
         }
 
         @JvmStatic
-        fun parseVehicleProfile(json: JSONObject): VehicleProfile {
+        fun parseVehicleProfile(json: JSONObject): Slot {
             // optString returns an empty string for a missing key, so every string field is
             // non-null.
             val id = json.optString("id")
@@ -259,7 +260,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
             // optJSONObject gives null for a missing or non-object "plan", and parsePlan receives
             // that null.
             val plan = parsePlan(json.optJSONObject("plan"))
-            return VehicleProfile(
+            return Slot(
                 id, label, brandSlug, brandName, modelSlug, modelName, year, bodyType, deviceId, usedDefaults,
                 pricePerGallon, kmPerGallon, wearPerKm, commissionPct, assumedTripKm, minTripAmount, plan
             )
@@ -497,7 +498,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
         @JvmStatic
         fun BrandStep(vm: AppViewModel) {
             val uiState = vm.uiState.collectAsState()
-            val draft = vm.draft.collectAsState()
+            val draft = vm.form.collectAsState()
             val brands = remember { mutableStateOf<List<Brand>>(emptyList()) }
             val loading = remember { mutableStateOf(true) }
             val error = remember { mutableStateOf<String?>(null) }
@@ -517,10 +518,10 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
             Column(modifier = Modifier.fillMaxSize()) {
                 OnboardingHeader(1, 4, "\u00bfQu\u00e9 carro manejas?", "Toca la marca. Si no la ves, escribe su nombre arriba.")
                 // A local error takes priority over the view model's error.
-                ErrorBanner(error.value ?: uiState.value.error, { RetryLoadAction(vm, error) })
+                ErrorBanner(error.value ?: uiState.value.error, RetryLoadAction(vm, error))
                 // Remembering the lambda gives SearchField the same instance on each
                 // recomposition.
-                val onQueryChange: (String) -> Unit = remember { { text: String -> QueryChangeHandler(query, text) } }
+                val onQueryChange: (String) -> Unit = remember { QueryChangeHandler(query) }
                 SearchField(query.value, onQueryChange, "Buscar marca", Modifier.padding(horizontal = 20.dp, vertical = 8.dp))
                 if (loading.value) {
                     LoadingMessage("Cargando las marcas\u2026")
@@ -580,8 +581,8 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
         @JvmStatic
         fun ModelStep(vm: AppViewModel) {
             val uiState = vm.uiState.collectAsState()
-            val draft = vm.draft.collectAsState()
-            val saving = vm.saving.collectAsState()
+            val draft = vm.form.collectAsState()
+            val saving = vm.busy.collectAsState()
             val models = remember { mutableStateOf<List<CatalogModel>>(emptyList()) }
             val bodyTypes = remember { mutableStateOf<List<BodyType>>(emptyList()) }
             val loading = remember { mutableStateOf(true) }
@@ -591,7 +592,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
             val dontKnow = remember { mutableStateOf(draft.value.modelSlug.isBlank()) }
             // Keyed on brandSlug, so choosing another brand reloads models and body types.
             LaunchedEffect(draft.value.brandSlug) {
-                LoadCatalogCoroutine(loading, vm, draft, models, bodyTypes, error)
+                loadCatalog(loading, vm, draft, models, bodyTypes, error)
             }
             // Including the dontKnow value as a key makes this recompute when the box is toggled.
             // The selected model's body type wins over the draft's.
@@ -606,7 +607,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
             val silhouetteUrl = remember(bodyTypes.value, bodyType, baseUrl, darkTheme) {
                 val color = if (darkTheme) "B9A8FF" else "1A1A2E"
                 val match = bodyTypes.value.firstOrNull { it.slug == bodyType }
-                (if (match != null) match.imageUrl else baseUrl + "/api/catalog/silhouettes/" + bodyType + ".svg") +
+                (if (match != null) match.url else baseUrl + "/api/catalog/silhouettes/" + bodyType + ".svg") +
                     "?color=" + color
             }
             Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
@@ -616,9 +617,9 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
                     "\u00bfQu\u00e9 modelo es?",
                     "Con el modelo usamos su consumo de f\u00e1brica. Si no lo sabes, marca la casilla de abajo."
                 )
-                ErrorBanner(error.value ?: uiState.value.error, { RetryLoadAction2(vm, error) })
+                ErrorBanner(error.value ?: uiState.value.error, RetryLoadAction2(vm, error))
                 SectionCard(Modifier.padding(horizontal = 20.dp, vertical = 8.dp)) {
-                    ModelSilhouetteCard(bodyType, silhouetteUrl, draft, dontKnow)
+                    ModelSilhouetteCard(bodyType, silhouetteUrl, draft, dontKnow)(this, currentComposer, 0)
                 }
                 SectionTitle("Modelos de " + draft.value.brandName)
                 Column(
@@ -638,19 +639,19 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
                             ModelRow(
                                 model,
                                 !dontKnow.value && model.slug == draft.value.modelSlug,
-                                { DontKnowClickHandler(vm, dontKnow, model) }
+                                DontKnowClickHandler(vm, dontKnow, model)
                             )
                         }
                     }
                 }
                 SectionCard(Modifier.padding(20.dp)) {
-                    ModelStepFormContent(vm, dontKnow, bodyTypes, draft)
+                    ModelStepFormContent(vm, dontKnow, bodyTypes, draft)(this)
                 }
                 val isSaving = saving.value
                 // Continuing needs either "don't know" checked or a chosen model.
                 val canContinue = dontKnow.value || !draft.value.modelSlug.isBlank()
-                PrimaryButton("Continuar", { OpenCostsAction(vm) }, Modifier.padding(horizontal = 20.dp), canContinue, isSaving)
-                SecondaryButton("Volver a las marcas", { OpenBrandAction(vm) }, Modifier.padding(horizontal = 20.dp, vertical = 8.dp))
+                PrimaryButton("Continuar", OpenCostsAction(vm), Modifier.padding(horizontal = 20.dp), canContinue, isSaving)
+                SecondaryButton("Volver a las marcas", OpenBrandAction(vm), Modifier.padding(horizontal = 20.dp, vertical = 8.dp))
                 Spacer(Modifier.height(24.dp))
             }
         }
@@ -785,7 +786,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
                 shape = shape,
                 color = color
             ) {
-                BodyTypeChipContent(bodyType)
+                BodyTypeChipContent(bodyType)()
             }
         }
 

@@ -18,7 +18,7 @@ import app.api.License
 import api.LicenseClient
 import app.api.Slot
 import errors.ErrorMessages
-import json.SlotParser
+import app.support.CommonHelpers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,15 +27,15 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class AppViewModel(app: Application) : AndroidViewModel(app) {
-    private val prefs = Credentials(app)
+    internal val prefs = Credentials(app)
     /**
      * Trailing "/" is stripped so request paths that start with "/" do not produce a double slash.
      * A blank saved value falls back to the default backend.
      */
-    private val baseUrl = prefs.savedBaseUrl()
+    internal val baseUrl = prefs.savedBaseUrl()
         ?.trim()?.removeSuffix("/")?.takeIf { it.isNotBlank() }
         ?: "https://backend.example"
-    private val api = ApiClient(baseUrl)
+    internal val api = ApiClient(baseUrl)
 
     private val _ui = MutableStateFlow(
         UiState(
@@ -55,6 +55,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         ),
     )
     val uiState: StateFlow<UiState> = _ui.asStateFlow()
+    internal val uiStateMutable get() = _ui
 
     private val _step = MutableStateFlow(OnboardingStep.BRAND)
     val step: StateFlow<OnboardingStep> = _step.asStateFlow()
@@ -63,14 +64,16 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         VehicleDraft("", "", "", "", "sedan", 0, false, 0.0, 0.0, 0.0, 0.0),
     )
     val form: StateFlow<VehicleDraft> = _form.asStateFlow()
+    internal val vehicleForm get() = _form
 
     private val _busy = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = _busy.asStateFlow()
+    internal val loadingMutable get() = _busy
 
     // ----- Estado general -----
 
     /** Vuelve a apuntar la guía a la pantalla correcta según el estado real. */
-    private fun updateStep(token: String?, deviceId: String?) {
+    internal fun updateStep(token: String?, deviceId: String?) {
         val setupDone = prefs.isSetupDone()
         // DONE requires local setup, a device id and a token. When the backend still reports
         // needsSetup, the flow goes back to COSTS. Anything missing restarts at BRAND.
@@ -85,7 +88,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
      * Registra este teléfono con la sesión guardada. Devuelve el registro, o
      * null si no hay sesión, si ya estaba registrado o si falló.
      */
-    private fun registerDevice(): DeviceRegistration? {
+    internal fun registerDevice(): DeviceRegistration? {
         val token = prefs.sharedPrefs.getString("user_token", null) ?: return null
         // Returns null without calling the backend, the same result as a failure. restoreVehicle
         // then reads the device id from prefs instead.
@@ -116,7 +119,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
      * Vuelve a atar a este teléfono el único vehículo de la cuenta cuando
      * quedó atado a otro dispositivo (por ejemplo, tras reinstalar la app).
      */
-    private fun restoreVehicle(slot: Slot?, reg: DeviceRegistration?): Boolean {
+    internal fun restoreVehicle(slot: Slot?, reg: DeviceRegistration?): Boolean {
         val token = prefs.sharedPrefs.getString("user_token", null) ?: return false
         val deviceId = reg?.deviceId ?: prefs.deviceId() ?: return false
         // Nothing to restore if registration already brought a slot, no slot is known, or the slot
@@ -143,7 +146,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 JSONObject().put("deviceId", deviceId),
                 token,
             )
-            val restored = SlotParser.parse(response)
+            val restored = CommonHelpers.parseVehicleProfile(response)
             prefs.saveSlotId(restored.id)
             _ui.update {
                 it.copy(slot = restored, license = restored.plan, needsSetup = false)
@@ -158,7 +161,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /** Refresca plan, vencimiento y contacto desde el backend. */
-    private suspend fun refreshLicense() {
+    internal suspend fun refreshLicense() {
         val token = prefs.token() ?: return
         val deviceId = prefs.deviceId() ?: return
         try {
@@ -185,7 +188,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
      * Carga el usuario de la sesión y sus vehículos. Si la sesión venció
      * (401) se descarta.
      */
-    private suspend fun loadUserSession() {
+    internal suspend fun loadUserSession() {
         val sharedPrefs = prefs.sharedPrefs
         val token = sharedPrefs.getString("user_token", null) ?: return
         try {
@@ -254,6 +257,28 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         _form.update(transform)
     }
 
+    fun updateVehicleForm(transform: (VehicleDraft) -> VehicleDraft) = updateForm(transform)
+
+    // Each of these marks the view model busy and runs its job in the view model's scope; the
+    // launch continuation clears busy when the job ends, however it ends.
+
+    fun login(email: String, password: String, onDone: () -> Unit) {
+        _busy.value = true
+        viewModelScope.launch { loginLaunchContinuation(this@AppViewModel, email, password, onDone) }
+    }
+
+    fun register(email: String, password: String, displayName: String, country: String, onDone: () -> Unit) {
+        _busy.value = true
+        viewModelScope.launch {
+            registerLaunchContinuation(this@AppViewModel, email, password, displayName, country, onDone)
+        }
+    }
+
+    fun saveVehicle(onDone: () -> Unit) {
+        _busy.value = true
+        viewModelScope.launch { saveVehicleLaunchContinuation(this@AppViewModel, onDone) }
+    }
+
     fun resetState() {
         _ui.update { it.copy(error = null) }
     }
@@ -289,7 +314,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /** Guarda el perfil armado en el formulario para el vehículo indicado. */
-    private suspend fun persistDraftProfile(draft: VehicleDraft, slot: Slot) {
+    internal suspend fun persistDraftProfile(draft: VehicleDraft, slot: Slot) {
         // Unlike persistVehicleProfile, commission is fixed at 10.0 and minimum trip amount at
         // 0.0. Names fall back to the slot slugs.
         val profile = VehicleProfile(

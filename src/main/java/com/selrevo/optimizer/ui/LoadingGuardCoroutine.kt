@@ -12,6 +12,6 @@ suspend fun loadingGuard(owner: AppViewModel, vm: AppViewModel) {
     } catch (t: Throwable) {
             owner.reportError(t)
     } finally {
-            owner.busyMutable.value = false
+            owner.loadingMutable.value = false
     }
 }

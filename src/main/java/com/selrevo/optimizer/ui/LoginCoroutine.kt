@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-suspend fun AppViewModel.login(email: String, password: String, onDone: () -> Unit) {
+suspend fun AppViewModel.loginCoroutine(email: String, password: String, onDone: () -> Unit) {
         // Only the email is trimmed; the password is sent unchanged.
         val body = JSONObject().put("email", email.trim()).put("password", password)
         val resp = api.request("POST", "/api/auth/login", body,null)
@@ -28,7 +28,7 @@ suspend fun AppViewModel.login(email: String, password: String, onDone: () -> Un
         val deviceRegistered = registerDevice()
         restoreVehicle(userSlot, deviceRegistered)
         if (prefs.isDeviceRegistered()) refreshLicense()
-        updateStep(prefs.deviceId(), prefs.sharedPrefs.getString("slot_id", null))
+        updateStep(prefs.token(), prefs.deviceId())
         // Runs on Main only after every step above succeeds; any throw skips it.
         withContext(Dispatchers.Main) { onDone() }
 }

@@ -14,7 +14,7 @@ internal suspend fun loginLaunchContinuation(
 ) {
     // Exceptions from the IO work land here and go to reportError, so the caller never sees them.
     try {
-        withContext(Dispatchers.IO) { loginCoroutine(viewModel, email, password, onDone) }
+        withContext(Dispatchers.IO) { viewModel.loginCoroutine(email, password, onDone) }
     } catch (e: Throwable) {
         viewModel.reportError(e)
     } finally {

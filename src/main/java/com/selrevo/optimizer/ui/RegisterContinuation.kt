@@ -42,5 +42,5 @@ internal suspend fun registerContinuation(
     withContext(Dispatchers.Main) { onDoneNotifyContinuation(onDone) }
     viewModel.loadUserSession()
     viewModel.registerDevice()
-    viewModel.updateStep(viewModel.prefs.deviceId(), viewModel.prefs.sharedPrefs.getString("slot_id", null))
+    viewModel.updateStep(viewModel.prefs.token(), viewModel.prefs.deviceId())
 }

@@ -3,7 +3,7 @@ package com.selrevo.optimizer.ui
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import mappers.parseSlot
+import app.support.CommonHelpers
 import org.json.JSONObject
 
 /**
@@ -41,17 +41,17 @@ internal suspend fun saveVehicleContinuation(
     val slot = viewModel.uiStateMutable.value.slot
     // With no slot yet, a POST creates one; otherwise a PATCH updates the existing slot id.
     val serverVehicle = if (slot == null) {
-        parseSlot(viewModel.api.request("POST", "/api/me/vehicles", body, token))
+        CommonHelpers.parseVehicleProfile(viewModel.api.request("POST", "/api/me/vehicles", body, token))
     } else {
-        parseSlot(
+        CommonHelpers.parseVehicleProfile(
             viewModel.api.request("PATCH", "/api/me/vehicles/${slot.id}", body, token)
         )
     }
     viewModel.prefs.saveSlotId(serverVehicle.id)
     viewModel.uiStateMutable.update {
-        it.copy(slot = serverVehicle, license = serverVehicle.license)
+        it.copy(slot = serverVehicle, license = serverVehicle.plan)
     }
-    viewModel.restoreVehicle(form, serverVehicle)
+    viewModel.persistDraftProfile(form, serverVehicle)
     // onDone runs before refreshLicense, so an error there is reported after the UI has continued.
     withContext(Dispatchers.Main) { onDone() }
     viewModel.refreshLicense()

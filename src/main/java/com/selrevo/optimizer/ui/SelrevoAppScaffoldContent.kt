@@ -9,11 +9,13 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.work.z_2
 
 /**
  * All routes share vm and the single snackbar host.
@@ -21,7 +23,7 @@ import androidx.navigation.compose.composable
 @Composable
 fun SelrevoAppScaffoldContent(
     state: State<UiState>,
-    step: State<OnboardingStep?>,
+    step: State<OnboardingStep>,
     nav: NavHostController,
     snackbar: SnackbarHostState,
     vm: AppViewModel,
@@ -50,23 +52,18 @@ fun SelrevoAppScaffoldContent(
             // Start is always auth, whatever the state when first composed.
             NavHost(navController = nav, startDestination = "auth") {
                 composable("auth") {
-                    AuthDestinationContent(vm)
+                    HomeDestinationContent(vm)
                 }
                 composable("onboarding") {
                     StepDestinationContent(vm, step)
                 }
                 composable("home") {
-                    HomeScreen(
-                        s = vm,
-                        onPlan = onPlan,
-                        onSupport = onSupport,
-                        onVehicle = onVehicle
-                    )
+                    z_2.a(vm, onPlan, onSupport, onVehicle, currentComposer, 0)
                 }
                 // Back callback pops one entry, returning to whichever route navigated here.
-                composable("plan") { PlanScreen(vm) { nav.popBackStack() } }
-                composable("support") { SupportScreen(vm) { nav.popBackStack() } }
-                composable("vehicle") { VehicleScreen(vm) { nav.popBackStack() } }
+                composable("plan") { z_2.e(vm, { nav.popBackStack() }, currentComposer, 0) }
+                composable("support") { z_2.f(vm, { nav.popBackStack() }, currentComposer, 0) }
+                composable("vehicle") { z_2.g(vm, { nav.popBackStack() }, currentComposer, 0) }
             }
         }
     }

@@ -32,5 +32,5 @@ suspend fun AppViewModel.sessionRestore() {
             refreshLicense()
         uiStateMutable.update { it.copy(loading = false) }
         // Reads prefs again rather than reusing the values taken at the start.
-        updateStep(prefs.deviceId(), prefs.sharedPrefs.getString("slot_id", null))
+        updateStep(prefs.token(), prefs.deviceId())
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun ShowMessageSnackbarEffect(
     state: State<UiState>,
     snackbar: SnackbarHostState,
-    vm: AuthViewModel
+    vm: AppViewModel
 ) {
     val message = state.value.message ?: return
     snackbar.showSnackbar(message)

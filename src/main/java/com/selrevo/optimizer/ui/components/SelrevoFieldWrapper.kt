@@ -2,6 +2,7 @@ package com.selrevo.optimizer.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * Holds all SelrevoField arguments up front, so the field can be passed where a no-argument
@@ -14,7 +15,7 @@ internal class SelrevoFieldWrapper(
     private val modifier: Modifier,
     private val hint: String,
     private val error: String,
-    private val keyboard: Int,
+    private val keyboard: KeyboardType,
     private val prefix: String,
     private val suffix: String,
 ) : @Composable () -> Unit {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import components.ActionButtons
+import com.selrevo.optimizer.ui.components.PrimaryButton
 import com.selrevo.optimizer.ui.theme.AppColors
 
 /**
@@ -20,7 +20,7 @@ fun AccessibilityOffContent(ctx: Context) {
         style = MaterialTheme.typography.bodyMedium,
     )
     // Opening Accessibility settings is the only remedy this card offers.
-    ActionButtons.actionButton(
+    PrimaryButton(
         "Activar ahora",
         onClick = OpenAccessibilitySettings(ctx),
     )

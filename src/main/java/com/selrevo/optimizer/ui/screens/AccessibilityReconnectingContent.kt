@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import components.ActionButtons
+import com.selrevo.optimizer.ui.components.SecondaryButton
 import com.selrevo.optimizer.ui.theme.AppColors
 
 /**
@@ -26,7 +26,7 @@ fun AccessibilityReconnectingContent(ctx: Context) {
         style = MaterialTheme.typography.bodyMedium,
     )
     // This uses the outlined variant, lower in emphasis than the filled button on the off card.
-    ActionButtons.outlinedActionButton(
+    SecondaryButton(
         "Revisar Accesibilidad",
         onClick = ReconnectAccessibilitySettings(ctx),
     )

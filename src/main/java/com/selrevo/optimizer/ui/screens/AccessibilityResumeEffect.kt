@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import accessibility.isAccessibilityEnabled
+import accessibility.AccessibilityChecks
 import com.selrevo.optimizer.InDriverAccessibilityService
 import com.selrevo.optimizer.OptimizerPrefs
 
@@ -17,7 +17,7 @@ internal class AccessibilityResumeEffect(private val ctx: Context, private val a
    * undoing.
    */
   override fun invoke(scope: LifecycleResumePauseEffectScope): LifecyclePauseOrDisposeEffectResult {
-    a11y.value = isAccessibilityEnabled(ctx)
+    a11y.value = AccessibilityChecks.isServiceEnabled(ctx)
     serviceConnected.value = InDriverAccessibilityService.instance != null
     optimizerEnabled.value = OptimizerPrefs.isOptimizerEnabled(ctx)
     return scope.onPauseOrDispose { }

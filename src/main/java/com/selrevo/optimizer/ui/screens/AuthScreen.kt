@@ -25,7 +25,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.selrevo.optimizer.ui.AppViewModel
-import common.CommonUi
+import com.selrevo.optimizer.ui.components.PrimaryButton
+import shared.ErrorBanner
+import shared.SectionCard
 import androidx.compose.runtime.collectAsState
 
 /** Pantalla de acceso: correo y contraseña para entrar; además nombre y país para
@@ -64,7 +66,7 @@ fun AuthScreen(vm: AppViewModel) {
             shape = RoundedCornerShape(22.dp),
             color = MaterialTheme.colorScheme.primary,
         ) {
-            AuthLogoContent()
+            ScreenLambda.authScreenLambda()
         }
         androidx.compose.foundation.layout.Spacer(Modifier.height(20.dp))
         androidx.compose.material3.Text(
@@ -82,9 +84,9 @@ fun AuthScreen(vm: AppViewModel) {
 
         Spacer(Modifier.height(28.dp))
 
-        CommonUi.ErrorBanner(state.error, onDismiss = { vm.clearError() })
+        ErrorBanner(state.error, onDismiss = { vm.resetState() })
 
-        CommonUi.FormCard {
+        SectionCard {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -145,15 +147,15 @@ fun AuthScreen(vm: AppViewModel) {
 
             Spacer(Modifier.height(20.dp))
 
-            ActionButtons.Primary(
-                primaryLabel = if (mode == AuthMode.LOGIN) "Entrar" else "Crear cuenta",
-                primaryEnabled = canSubmit,
-                busy = busy,
-                onPrimary = {
+            PrimaryButton(
+                text = if (mode == AuthMode.LOGIN) "Entrar" else "Crear cuenta",
+                enabled = canSubmit,
+                loading = busy,
+                onClick = {
                     if (mode == AuthMode.LOGIN) {
-                        vm.login(email)
+                        vm.login(email, password, NoOpAction)
                     } else {
-                        vm.register(email, name, country)
+                        vm.register(email, password, name, country, NoOpAction)
                     }
                 },
             )
@@ -217,7 +219,7 @@ fun CountryField(
                 shape = RoundedCornerShape(12.dp),
                 color = MaterialTheme.colorScheme.surfaceVariant,
             ) {
-                CountryOptionsContent(code, onSelect)
+                CountryOptionsContent(onSelect, code)
             }
         }
     }
@@ -239,6 +241,6 @@ fun androidx.compose.foundation.layout.RowScope.ModeTab(
             MaterialTheme.colorScheme.surfaceVariant
         },
     ) {
-        ModeTabTextContent(label, selected)
+        UnitChipContent(label, selected)
     }
 }

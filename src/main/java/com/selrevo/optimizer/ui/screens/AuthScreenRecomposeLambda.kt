@@ -5,7 +5,7 @@ package com.selrevo.optimizer.ui.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.selrevo.optimizer.ui.AppViewModel
-import errors.ErrorMessages
+import com.selrevo.optimizer.ui.components.composeInto
 import kotlin.jvm.internal.Lambda
 
 class AuthScreenRecomposeLambda(
@@ -17,6 +17,6 @@ class AuthScreenRecomposeLambda(
         p1: Composer,
         p2: Int,
     ) {
-        ErrorMessages.Content(vm, p1, updateChangedFlags(changed or 0x1))
+        composeInto(p1) { AuthScreen(vm) }
     }
 }

@@ -2,6 +2,7 @@ package com.selrevo.optimizer.ui.screens
 
 import android.content.Context
 import android.content.Intent
+import platform.IntentLauncher
 import system.SystemIntents
 
 class BatteryOptimizationAction(private val ctx: Context) : () -> Unit {
@@ -11,6 +12,6 @@ class BatteryOptimizationAction(private val ctx: Context) : () -> Unit {
      */
     override fun invoke() {
         SystemIntents.onBatteryOptimizationRequested(ctx)
-        SystemIntents.launch(ctx, Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"))
+        IntentLauncher.launch(ctx, Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"))
     }
 }

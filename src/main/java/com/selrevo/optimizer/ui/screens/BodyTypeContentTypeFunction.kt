@@ -9,5 +9,5 @@ class BodyTypeContentTypeFunction(val items: List<BodyType>) : (Int) -> Any? {
     /**
      * Items returning equal content types can reuse each other's composition.
      */
-    override fun invoke(index: Int): Any? = ListItemMapper.NULL_FALLBACK.invoke(items[index])
+    override fun invoke(index: Int): Any? = NullSelector(items[index])
 }

@@ -9,5 +9,5 @@ class BodyTypeKeyFunction(val items: List<BodyType>) : (Int) -> Any {
     /**
      * The key comes from the item, not the index. Keys must be unique across the row.
      */
-    override fun invoke(index: Int): Any = ListItemMapper.ITEM_VALUE_SELECTOR.invoke(items[index])
+    override fun invoke(index: Int): Any = BodyTypeNameSelector(items[index])
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.format.Formatter.formatDecimals
 
 @Composable
 fun ColumnScope.CostPerKmCardContent(sym: String, costPerKm: Double) {

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import com.selrevo.optimizer.ui.VehicleDraft
 import helpers.ComposeNodeHelper
+import com.selrevo.optimizer.ui.components.slotContent
 
 /** Contenido de la tarjeta "Usar el dato de fábrica" en CostsStep. */
 class CostsStepCardContent(
@@ -73,7 +74,7 @@ class CostsStepCardContent(
             composer.startReplaceGroup(-360052786)
             var onCheckedChange = composer.rememberedValue()
             if (onCheckedChange == Composer.Companion.getEmpty()) {
-                onCheckedChange = UseCatalogChange(useCatalogState)
+                onCheckedChange = UseCatalogToggle(useCatalogState)
                 composer.updateRememberedValue(onCheckedChange)
             }
             val onCheckedChangeAction = onCheckedChange as (Boolean) -> Unit
@@ -108,8 +109,8 @@ class CostsStepCardContent(
                     null, androidx.compose.material3.u0_2.l(composer).h, composer, 6, 0, 65534)
             // Only the model is checked. A blank model gives the generic phrase. A non-blank model
             // gives "El de tu " + brand + " " + model, even when brand is blank.
-            val description = if (!draftState.value.model.isBlank())
-                "El de tu " + draftState.value.brand + " " + draftState.value.model
+            val description = if (!draftState.value.modelName.isBlank())
+                "El de tu " + draftState.value.brandName + " " + draftState.value.modelName
             else
                 "El de un carro parecido al tuyo"
             val descriptionStyle = androidx.compose.material3.u0_2.l(composer).l
@@ -124,7 +125,7 @@ class CostsStepCardContent(
             if (useCatalog.value && kmPerLiter > 0.0) {
                 androidx.compose.material3.t1_2.a(null, o.e_2.a(10), androidx.compose.material3.u0_2.k(composer).c, 0L,
                         0.0f, 0.0f,
-                        ComposableLambdaKt.rememberComposableLambda(-1968374194, true, CatalogEfficiencyContent(kmPerGallon), composer, 54),
+                        ComposableLambdaKt.rememberComposableLambda(-1968374194, true, slotContent { KmPerGallonText(kmPerGallon) }, composer, 54),
                         composer, 12582912, 121)
             }
             if (ComposerKt.isTraceInProgress()) {

@@ -11,8 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import common.ActionButtons
-import widgets.ErrorMessages
+import com.selrevo.optimizer.ui.components.SelrevoField
 
 /** Contenido de la tarjeta de CostsStep: distancia típica de los viajes. */
 class CostsStepContent(private val tripKm: MutableState<Double>, private val customTrip: MutableState<Boolean>, private val tripKmText: MutableState<String>
@@ -29,9 +28,9 @@ class CostsStepContent(private val tripKm: MutableState<Double>, private val cus
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             // Presets receive !customTrip, so none can show as active while a custom distance is
             // being typed.
-            ErrorMessages.PresetOption("Cortos", "de 1 a 5 km", 4.0, tripKm.value, !customTrip.value, remember { TripPreset4KmClick(customTrip, tripKm) })
-            ErrorMessages.PresetOption("Normales", "de 5 a 10 km", 7.0, tripKm.value, !customTrip.value, remember { TripPreset7KmClick(customTrip, tripKm) })
-            ErrorMessages.PresetOption("Largos", "de 10 a 20 km", 15.0, tripKm.value, !customTrip.value, remember { TripPreset15KmClick(customTrip, tripKm) })
+            TripItemContent("Cortos", "de 1 a 5 km", 4.0, tripKm.value, !customTrip.value, remember { TripPreset4KmClick(customTrip, tripKm) })
+            TripItemContent("Normales", "de 5 a 10 km", 7.0, tripKm.value, !customTrip.value, remember { TripPreset7KmClick(customTrip, tripKm) })
+            TripItemContent("Largos", "de 10 a 20 km", 15.0, tripKm.value, !customTrip.value, remember { TripPreset15KmClick(customTrip, tripKm) })
         }
 
         TextButton(onClick = remember { ToggleCustomTripAction(customTrip) }) {
@@ -42,7 +41,7 @@ class CostsStepContent(private val tripKm: MutableState<Double>, private val cus
         if (customTrip.value) {
             // The field shows tripKmText rather than tripKm, so partial or out-of-range input
             // stays visible while tripKm keeps its last valid value.
-            ActionButtons.InputField(
+            SelrevoField(
                 value = tripKmText.value,
                 onValue = remember { TripKmInputLambda(tripKmText, tripKm) },
                 label = "Km de tus viajes",
@@ -55,7 +54,7 @@ class CostsStepContent(private val tripKm: MutableState<Double>, private val cus
         // 500.
         Text(
             "Si a veces haces recorridos de más de 20 km, escribe una distancia que cubra esos viajes antes de usar la recomendación.",
-            style = MaterialTheme.typography.bodySmall, color = com.selrevo.optimizer.ui.theme.AppColors.Warning
+            style = MaterialTheme.typography.bodySmall, color = com.selrevo.optimizer.ui.theme.AppColors.warning
         )
     }
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 fun CountryOptionsContent(onPick: (String) -> Unit, country: String) {
     Column(Modifier.fillMaxWidth().padding(8.dp)) {
         // One full-width button per COUNTRIES entry, in its iteration order.
-        for ((code, name) in COUNTRIES) {
+        for ((code, name) in countries) {
             Button(
                 onClick = remember(onPick, code) { CountryPickAction(onPick, code) },
                 Modifier.fillMaxWidth(),

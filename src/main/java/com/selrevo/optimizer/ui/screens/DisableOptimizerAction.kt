@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.selrevo.optimizer.InDriverAccessibilityService
 
-private class DisableOptimizerAction(
+internal class DisableOptimizerAction(
     private val ctx: Context,
     private val optimizerEnabled: MutableState<Boolean>,
 ) : () -> Unit {

@@ -24,7 +24,7 @@ internal suspend fun fetchCatalog(
             val o = arr.optJSONObject(i) ?: return@mapNotNull null
             CatalogModel(
                 slug = o.optString("slug"),
-                model = o.optString("model"),
+                name = o.optString("model"),
                 years = o.optString("years"),
                 bodyType = o.optString("bodyType"),
                 engine = o.optString("engine"),

@@ -19,8 +19,8 @@ fun LazyGridScope.FilteredGridContent(
     // grid throws.
     items(
         count = filtered.size,
-        key = ItemKeyMapper(filtered),
-        contentType = ItemContentTypeMapper(filtered),
+        key = { index -> BrandNameSelector(filtered[index]) },
+        contentType = { index -> NullSelector(filtered[index]) },
         itemContent = { index ->
             GridItemContent(filtered, draft, vm, index)
         },

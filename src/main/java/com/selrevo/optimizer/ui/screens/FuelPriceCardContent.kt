@@ -15,9 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.selrevo.optimizer.ui.FuelUnit
-import common.ChoiceOption
-import components.LabeledTextField
-import util.formatDecimals
+import com.selrevo.optimizer.ui.components.SelrevoField
+import app.format.Formatter.formatDecimals
 import java.util.Locale
 
 /** "¿Cómo compras la gasolina?" — FuelUnit en vivo + precio de la vez. */
@@ -39,17 +38,17 @@ internal fun ColumnScope.FuelPriceCardContent(
         // Created once per composition; the actions hold the state objects, not their values, so
         // they stay current.
         val onGallon = remember { SelectGallonAction(unit, pricePerGallonState, priceText) }
-        ChoiceOption("Por galón", unit.value == FuelUnit.GALLON, onGallon)
+        UnitChip("Por galón", unit.value == FuelUnit.GALLON, onGallon)
         val onLiter = remember { SelectLiterAction(unit, pricePerGallonState, priceText) }
-        ChoiceOption("Por litro", unit.value == FuelUnit.LITER, onLiter)
+        UnitChip("Por litro", unit.value == FuelUnit.LITER, onLiter)
     }
     Spacer(Modifier.height(6.dp))
     val currentText = priceText.value
     // Rebuilt only when the column scope changes; otherwise the same handler is reused.
     val handler = remember(this) {
-        PriceInputHandler(this, priceText, unit, pricePerGallonState)
+        PriceInputHandler(priceText, unit, pricePerGallonState)
     }
-    val title = "Precio de un " + unit.value.getLabel() + " de gasolina"
+    val title = "Precio de un " + unit.value.label + " de gasolina"
     // Root-locale uppercasing keeps codes like "mx" matching on any device locale; a null country
     // falls to the generic hint.
     val countryCode = country?.uppercase(Locale.ROOT)
@@ -66,7 +65,7 @@ internal fun ColumnScope.FuelPriceCardContent(
         "PE" -> "En Perú el galón anda entre S/15 y S/18"
         else -> "Escribe cuánto pagas hoy por un galón lleno en tu bomba"
     }
-    LabeledTextField(
+    SelrevoField(
         currentText,
         handler,
         title,

@@ -13,7 +13,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.ActionButtons
+import com.selrevo.optimizer.ui.components.PlanBadge
+import com.selrevo.optimizer.ui.components.PrimaryButton
 import com.selrevo.optimizer.ui.UiState
 import com.selrevo.optimizer.ui.theme.AppColors
 
@@ -39,16 +40,16 @@ fun HomePlanCardContent(
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
             )
             Spacer(Modifier.height(4.dp))
-            ActionButtons.licenseStatus(state.license.status, state.license.active)
+            PlanBadge(state.license.state, state.license.allowed)
         }
     }
 
     // Línea de días restantes (sin "gratis" si está en gracia):
-    if (state.license.active && state.license.daysLeft > 0) {
+    if (state.license.allowed && state.license.daysLeft > 0) {
         val df = state.license.daysLeft
         // Status is matched as a literal string, and any value besides "trial" or "grace" gets the
         // expiry text. Example: daysLeft 3, status "paid" gives "Vence en 3 día(s)".
-        val text = when (state.license.status) {
+        val text = when (state.license.state) {
             "trial" -> "Te quedan $df día(s) de prueba gratis"
             "grace" -> "Quedan $df día(s) antes de que se detenga"
             else    -> "Vence en $df día(s)"
@@ -56,19 +57,19 @@ fun HomePlanCardContent(
         // En gracia va en color de advertencia; si no, en el color secundario del texto.
         Text(text,
             style = MaterialTheme.typography.bodyMedium,
-            color = if (state.license.status == "grace") AppColors.warning else MaterialTheme.colorScheme.onSurfaceVariant,
+            color = if (state.license.state == "grace") AppColors.warning else MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 
     // El mensaje de la licencia solo se muestra cuando no está activa.
-    state.license.message.takeIf { it.isNotBlank() && !state.license.active }?.let {
+    state.license.reason.takeIf { it.isNotBlank() && !state.license.allowed }?.let {
         // Error color, since this only shows for an inactive license.
         Text(it, style = MaterialTheme.typography.bodyMedium, color = AppColors.error)
     }
 
     // The action receives the State object itself, not the current UiState value.
-    ActionButtons.actionButton(
-        text  = if (state.license.active) "Ver mi plan" else "Renovar plan",
-        onClick = OpenPlanAction(onOpenPlan, ctx, stateDelegate),
+    PrimaryButton(
+        text  = if (state.license.allowed) "Ver mi plan" else "Renovar plan",
+        onClick = OpenPlanClickHandler(onOpenPlan, ctx, stateDelegate),
     )
 }

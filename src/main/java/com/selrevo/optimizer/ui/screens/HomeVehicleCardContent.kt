@@ -13,30 +13,31 @@ import androidx.compose.ui.Modifier
 import com.selrevo.optimizer.ui.AppViewModel
 import com.selrevo.optimizer.ui.UiState
 import com.selrevo.optimizer.ui.theme.AppColors
-import common.Formatter
-import components.ActionButtons
-import fuel.VehicleSlot
+import app.api.Slot
+import app.format.Formatter
+import com.selrevo.optimizer.ui.components.PrimaryButton
+import shared.EmptyMessage
 
 /**
  * Home card. It shows an empty prompt with a setup button when there is no slot. Otherwise it
  * shows the slot summary and a button that opens the vehicle.
  */
-private class HomeVehicleCardContent(
+internal class HomeVehicleCardContent(
     private val state: State<UiState>,
     private val vm: AppViewModel,
     private val onOpenVehicle: () -> Unit,
-) {
+) : @Composable (z_2) -> Unit {
     @Composable
-    operator fun invoke(scope: z_2) {
-        val slot: VehicleSlot? = state.value.slot
+    override fun invoke(scope: z_2) {
+        val slot: Slot? = state.value.slot
         if (slot == null) {
-            ActionButtons.EmptyMessage(
+            EmptyMessage(
                 title = "Sin veh\u00edculo configurado",
                 description = "Completa la configuraci\u00f3n para empezar.",
             )
-            ActionButtons.PrimaryAction(
+            PrimaryButton(
                 text = "Configurar ahora",
-                onClick = SetupNowAction(
+                onClick = SelectBrandAction(
                     vm = vm,
                 ),
             )
@@ -82,10 +83,10 @@ private class HomeVehicleCardContent(
                                 "  \u00b7  "
                             )
                             append(
-                                Formatter.currencyPrefix(state.value.user?.name)
+                                Formatter.currencyPrefix(state.value.user?.country)
                             )
                             append(
-                                Formatter.formatDecimal(2, price)
+                                Formatter.formatDecimals(2, price)
                             )
                             append(
                                 " por gal\u00f3n"
@@ -115,7 +116,7 @@ private class HomeVehicleCardContent(
                         vm = vm,
                         onOpenVehicle = onOpenVehicle,
                     ),
-                    content = HomeComposableSingletons.vehicleButtonContent,
+                    content = HomeContentSlots.vehicleButtonContent,
                 )
             }
         }

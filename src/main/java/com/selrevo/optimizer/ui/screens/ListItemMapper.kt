@@ -24,7 +24,7 @@ object ListItemMapper : Function1<VehicleDraft, VehicleDraft> {
             modelName = "",
             usedDefaults = true,
             kmPerGallon = 0.0,
-            maintPerMonth = 0.0
+            wearPerKm = 0.0
         )
     }
 }

@@ -15,7 +15,7 @@ suspend fun LoadBrandsEffect(
     loading.value = true
     try {
         // The fetch runs on the IO dispatcher. A failure leaves the previous brand list in place.
-        brands.value = withContext(Dispatchers.IO) { vm.fetchBrands() }
+        brands.value = withContext(Dispatchers.IO) { FetchBrandsCoroutine(vm) }
         loadError.value = null
     } catch (e: Throwable) {
         // Falls back to a fixed message when the exception has no message.

@@ -3,7 +3,7 @@ package com.selrevo.optimizer.ui.screens
 import androidx.compose.runtime.MutableState
 import app.api.FuelInfo
 import com.selrevo.optimizer.ui.AppViewModel
-import common.errorMessage
+import errors.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,11 +17,11 @@ internal class LoadInfoCoroutine(
         try {
             // On failure, info keeps its previous value and error holds the message. Success
             // clears any earlier error.
-            val loaded = withContext(Dispatchers.IO, LoadSupportInfo(null, vm))
+            val loaded = withContext(Dispatchers.IO) { loadSupportInfo(vm) }
             info.value = loaded
             error.value = null
         } catch (ex: Throwable) {
-            error.value = errorMessage(ex)
+            error.value = ErrorMessages.describe(ex)
         }
     }
 }

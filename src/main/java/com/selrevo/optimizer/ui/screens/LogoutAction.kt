@@ -21,6 +21,6 @@ class LogoutAction(
             )
         }
         // Navigation back to BRAND comes last, once state no longer holds a user.
-        vm.stepMutable.value = OnboardingStep.BRAND
+        vm.setStep(OnboardingStep.BRAND)
     }
 }

@@ -5,7 +5,8 @@ package com.selrevo.optimizer.ui.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.api.CatalogModel
-import catalog.CatalogRows
+import app.support.CommonHelpers
+import com.selrevo.optimizer.ui.components.composeInto
 import kotlin.jvm.internal.Lambda
 
 class ModeItemRecomposeLambda(
@@ -19,6 +20,6 @@ class ModeItemRecomposeLambda(
         p1: Composer,
         p2: Int,
     ) {
-        CatalogRows.ModelRow(model, selected, onClick, p1, updateChangedFlags(changed or 0x1))
+        composeInto(p1) { CommonHelpers.ModelRow(model, selected, onClick) }
     }
 }

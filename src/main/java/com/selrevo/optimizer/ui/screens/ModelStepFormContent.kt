@@ -20,14 +20,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.selrevo.optimizer.ui.AppViewModel
 import com.selrevo.optimizer.ui.VehicleDraft
-import common.HorizontalLists
+import androidx.compose.foundation.lazy.LazyRow
 import app.api.BodyType
 
 /**
  * Checkbox row for drivers who don't know their car's data, plus a body type picker shown only
  * while that box is checked and body types are loaded.
  */
-private class ModelStepFormContent(
+internal class ModelStepFormContent(
     private val vm: AppViewModel,
     private val dontKnow: MutableState<Boolean>,
     private val bodyTypes: MutableState<List<BodyType>>,
@@ -76,9 +76,9 @@ private class ModelStepFormContent(
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // Full width gives the chip list the whole row to lay out in.
                 Box(modifier = Modifier.fillMaxWidth()) {
-                    HorizontalLists.HorizontalList(
+                    LazyRow(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        content = BodyTypeChipItems(bodyTypes, draft, vm),
+                        content = BodyTypesLazyRow(bodyTypes, draft, vm),
                     )
                 }
             }

@@ -3,7 +3,7 @@ package com.selrevo.optimizer.ui.screens
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import intents.IntentLauncher
+import platform.IntentLauncher
 
 /** Abre los ajustes de Accesibilidad desde la tarjeta "Ayuda apagada". */
 class OpenAccessibilitySettings(val ctx: Context) : () -> Unit {
@@ -11,6 +11,6 @@ class OpenAccessibilitySettings(val ctx: Context) : () -> Unit {
      * The app cannot switch the service on itself; the user must do it on this system screen.
      */
     override fun invoke() {
-        IntentLauncher.start(ctx, Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
+        IntentLauncher.launch(ctx, Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
     }
 }

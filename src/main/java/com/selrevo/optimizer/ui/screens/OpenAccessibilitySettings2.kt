@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import kotlin.jvm.internal.Lambda
-import support.IntentLauncher
+import platform.IntentLauncher
 
 /** Abre los ajustes de accesibilidad del sistema. */
 class OpenAccessibilitySettings2(

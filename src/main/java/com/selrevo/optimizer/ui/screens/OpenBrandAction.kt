@@ -3,7 +3,7 @@ package com.selrevo.optimizer.ui.screens
 import com.selrevo.optimizer.ui.AppViewModel
 import com.selrevo.optimizer.ui.OnboardingStep
 
-private class OpenBrandAction(private val vm: AppViewModel) : () -> Unit {
+internal class OpenBrandAction(private val vm: AppViewModel) : () -> Unit {
     /**
      * Sets the onboarding step to BRAND; this action changes nothing else.
      */

@@ -3,7 +3,7 @@ package com.selrevo.optimizer.ui.screens
 import com.selrevo.optimizer.ui.AppViewModel
 import com.selrevo.optimizer.ui.OnboardingStep
 
-private class OpenCostsAction(private val vm: AppViewModel) : () -> Unit {
+internal class OpenCostsAction(private val vm: AppViewModel) : () -> Unit {
     /**
      * Sets the onboarding step to COSTS; this action changes nothing else.
      */

@@ -10,7 +10,7 @@ internal class OpenPlanClickHandler(private val onOpenPlan: () -> Unit,
   private val state: State<UiState>) : () -> Unit {
   override fun invoke() {
     // With an active license the plan opens. Otherwise z_2.h is called with the context.
-    if (state.value.license.isActive) onOpenPlan()
+    if (state.value.license.allowed) onOpenPlan()
     else z_2.h(ctx)
   }
 }

@@ -14,9 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import components.ActionButtons
+import com.selrevo.optimizer.ui.components.PrimaryButton
 import com.selrevo.optimizer.ui.theme.AppColors
-import setup.ErrorMessages
 
 /**
  * Must run inside a Column, because the title column uses weight.
@@ -24,7 +23,7 @@ import setup.ErrorMessages
 @Composable
 fun ColumnScope.PermCardContent(item: PermItem) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        ErrorMessages.StatusDotFilled(item.done)
+        StatusContent(item.done)
         Spacer(Modifier.height(12.dp))
         // weight(1f) gives the title the row width left after the status dot.
         Column(Modifier.weight(1f)) {
@@ -37,7 +36,7 @@ fun ColumnScope.PermCardContent(item: PermItem) {
             if (item.critical && !item.done) {
                 Text(
                     "OBLIGATORIO",
-                    color = AppColors.Critical,
+                    color = AppColors.error,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.labelMedium,
                 )
@@ -56,7 +55,7 @@ fun ColumnScope.PermCardContent(item: PermItem) {
     }
     // Only pending items expose item.action; once done, a static confirmation replaces the button.
     if (!item.done) {
-        ActionButtons.PrimaryButton("Activar ahora", item.action)
+        PrimaryButton("Activar ahora", item.action)
     } else {
         Text(
             "✓ Listo",

@@ -7,12 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.selrevo.optimizer.ui.UiState
 import com.selrevo.optimizer.ui.theme.AppColors
-import app.buttons.ActionButtons
+import com.selrevo.optimizer.ui.components.PlanBadge
+import com.selrevo.optimizer.ui.components.PrimaryButton
 
 @Composable
 internal fun PlanCardContent(ctx: Context, state: State<UiState>) {
     val lic = state.value.license
-    ActionButtons.LicenseBadge(lic.state, lic.allowed)
+    PlanBadge(lic.state, lic.allowed)
 
     // This line shows only for a positive day count; unknown states get the expiry wording.
     if (lic.daysLeft > 0) {
@@ -26,12 +27,12 @@ internal fun PlanCardContent(ctx: Context, state: State<UiState>) {
     (lic.reason.ifBlank { null })
         .takeIf { !state.value.license.allowed }
         ?.let {
-            Text(text = it, color = AppColors.Danger, style = MaterialTheme.typography.bodyMedium)
+            Text(text = it, color = AppColors.error, style = MaterialTheme.typography.bodyMedium)
         }
 
     // The renew button is always shown, whatever the license state.
-    ActionButtons.ActionButton(
-        label = "Renueva en la web",
+    PrimaryButton(
+        text = "Renueva en la web",
         onClick = OpenWebAction(ctx),
     )
 }

@@ -3,7 +3,7 @@ package com.selrevo.optimizer.ui.screens
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import intents.IntentLauncher
+import platform.IntentLauncher
 
 /** Re-abre Accesibilidad por si el usuario necesita apagar/volver a encender. */
 class ReconnectAccessibilitySettings(val ctx: Context) : () -> Unit {
@@ -12,6 +12,6 @@ class ReconnectAccessibilitySettings(val ctx: Context) : () -> Unit {
      * service off and on.
      */
     override fun invoke() {
-        IntentLauncher.start(ctx, Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
+        IntentLauncher.launch(ctx, Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
     }
 }

@@ -1,6 +1,7 @@
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import com.selrevo.optimizer.ui.AppViewModel
 
 class ScreenContentLambda2(
@@ -9,5 +10,5 @@ class ScreenContentLambda2(
     /**
      * Forwards the stored view model and back callback on every composition.
      */
-    @Composable operator fun invoke() = androidx.work.z_2.g(vm, onBack)
+    @Composable operator fun invoke() = androidx.work.z_2.g(vm, onBack, currentComposer, 0)
 }

@@ -12,7 +12,7 @@ private class ScreenContentUpdater(
      */
     @Composable
     operator fun invoke() {
-        CommonHelpers.ModelStepScreen(
+        CommonHelpers.ModelStep(
             vm = vm,
         )
     }

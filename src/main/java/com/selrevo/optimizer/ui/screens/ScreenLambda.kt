@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import ui.ErrorMessages
+import androidx.compose.ui.unit.sp
 
 /**
  * Renders by variant only; any value other than 0 or 1 falls through to the setup hint, so the 2
@@ -24,7 +24,7 @@ internal class ScreenLambda(private val variant: Int) {
     operator fun invoke() {
         when (variant) {
             0 -> {
-                val tint = ErrorMessages.tint(34)
+                val tint = 34.sp
                 Text(
                     text = "▲",
                     modifier = Modifier.padding(20.dp),
@@ -35,7 +35,7 @@ internal class ScreenLambda(private val variant: Int) {
             // Color.Unspecified makes Text take its color from the style or surrounding content
             // color, unlike variant 0's theme primary.
             1 -> {
-                val tint = ErrorMessages.tint(18)
+                val tint = 18.sp
                 Text(
                     text = "▲",
                     modifier = Modifier.padding(12.dp),
@@ -45,7 +45,7 @@ internal class ScreenLambda(private val variant: Int) {
             }
             else -> {
                 Column(modifier = Modifier.padding(14.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                    ErrorMessages.showHint(true)
+                    StatusContent(true)
                     Spacer(Modifier.height(10.dp))
                     Text(
                         "Ya está lo esencial. Los demás permisos mejoran la experiencia pero no son obligatorios.",

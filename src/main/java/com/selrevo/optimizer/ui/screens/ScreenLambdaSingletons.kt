@@ -6,7 +6,7 @@ import androidx.compose.material3.N1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
 import components.BulletPoints
-import widgets.EmptyStates
+import components.AppComponents
 
 /**
  * Shared composable lambdas chosen by kind: p2 is the Composer, p3 the changed bitmask, and p1 is
@@ -72,7 +72,7 @@ class ScreenLambdaSingletons(@JvmField val kind: Int) : Function3<Any?, Any?, An
                         ComposerKt.traceEventStart(-1527384645, changed, -1,
                             "com.selrevo.optimizer.ui.screens.ComposableSingletons\$HomeKt.lambda-4.<anonymous> (Home.kt:392)")
                     }
-                    EmptyStates.emptyState("Sin preguntas cargadas", "Vuelve a intentarlo en unos minutos.", 0L, composer, 54, 4)
+                    AppComponents.emptyState("Sin preguntas cargadas", "Vuelve a intentarlo en unos minutos.", 0L, composer, 54, 4)
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd()
                     }

@@ -9,5 +9,5 @@ import com.selrevo.optimizer.ui.AppViewModel
  */
 @Composable
 fun ScreenRecompose(vm: AppViewModel) {
-    CommonHelpers.BrandStepScreen(vm)
+    CommonHelpers.BrandStep(vm)
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.MutableState
 import app.api.FuelInfo
 import com.selrevo.optimizer.ui.theme.AppColors
-import components.ActionButtons
+import components.AppComponents
 
 /** Tarjeta de contacto de [SupportScreen]: número de WhatsApp, botón para abrirlo y correo. */
 class SupportContactContent(
@@ -37,7 +37,7 @@ class SupportContactContent(
             // still gets the notice. Separate replace groups keep each branch's slots apart.
             if (link != null) {
                 composer.startReplaceGroup(1693827269)
-                ActionButtons.actionButton("Abrir WhatsApp", OpenLinkAction(context, link), null, false, false, null, composer, 6, 60)
+                AppComponents.primaryButton("Abrir WhatsApp", OpenLinkAction(context, link), null, false, false, null, composer, 6, 60)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1694048020)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.selrevo.optimizer.InDriverAccessibilityService
 import platform.IntentLauncher
 
-private class ToggleOptimizerAction(
+internal class ToggleOptimizerAction(
     private val ctx: Context,
     private val optimizerEnabled: MutableState<Boolean>,
 ) : () -> Unit {

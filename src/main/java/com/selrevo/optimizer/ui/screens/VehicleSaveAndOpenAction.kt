@@ -3,7 +3,7 @@ package com.selrevo.optimizer.ui.screens
 import com.selrevo.optimizer.ui.AppViewModel
 import kotlinx.coroutines.flow.update
 
-private class VehicleSaveAndOpenAction(
+internal class VehicleSaveAndOpenAction(
     private val vm: AppViewModel,
     private val onOpenVehicle: () -> Unit,
 ) : () -> Unit {
@@ -15,18 +15,18 @@ private class VehicleSaveAndOpenAction(
         // Loads the saved vehicle into the editable draft before opening it.
         vm.uiState.value.slot?.let { slot ->
             vm.vehicleForm.update { current ->
-                current.create(
+                current.copy(
                     brandName = slot.brandName,
                     brandSlug = slot.brandSlug,
                     modelName = slot.modelName,
                     modelSlug = slot.modelSlug,
                     bodyType = slot.bodyType.ifBlank { current.bodyType },
-                    manufacturingYear = slot.manufacturingYear,
-                    dontKnow = slot.usedDefaults || slot.kmPerGallon > 0.0,
+                    year = slot.year,
+                    usedDefaults = slot.usedDefaults || slot.kmPerGallon > 0.0,
                     pricePerGallon = slot.pricePerGallon,
                     kmPerGallon = slot.kmPerGallon,
-                    minProfitPerKm = slot.minProfitPerKm,
-                    tripIncrementPerKm = slot.tripIncrementPerKm,
+                    wearPerKm = slot.wearPerKm,
+                    tripKm = slot.assumedTripKm,
                 )
             }
         }
