@@ -28,25 +28,26 @@ import androidx.compose.material3.G1_2
 import androidx.compose.material3.N1_2
 import androidx.compose.material3.t1_2
 import androidx.compose.material3.u0_2
-import androidx.compose.runtime.ComposablesKt
+import lowered.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
-import androidx.compose.runtime.EffectsKt
+import lowered.CompositionScopedCoroutineScopeCanceller
+import lowered.EffectsKt
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SnapshotStateKt
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.collection.MutableVector
+import lowered.SnapshotStateKt
+import lowered.Updater
+import lowered.MutableVector
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import lowered.ComposableLambdaKt
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.referentialEqualityPolicy
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import lowered.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.L0_2
 import androidx.compose.ui.text.N_2
+import androidx.compose.ui.i
 import androidx.navigation.Q_2
 
 import accessibility.AccessibilityChecks
@@ -99,6 +100,7 @@ import javax.net.ssl.SSLSession
 
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
+import androidx.compose.material3.fields.*
 
 abstract class z_2 {
     constructor() {
@@ -1559,12 +1561,12 @@ abstract class z_2 {
         fun u(jClass: KClass<*>): Class<*> {
             // Unlike v, primitive classes come back as they are, so int rather than
             // java.lang.Integer.
-            return (jClass as kotlin.jvm.internal.d_2).a()
+            return jClass.java
         }
 
         @JvmStatic
         fun v(jClass: KClass<*>): Class<*> {
-            val clazz = (jClass as kotlin.jvm.internal.d_2).a()
+            val clazz = jClass.java
             // Primitive classes map to their wrappers: Int::class gives java.lang.Integer instead
             // of int, and void gives java.lang.Void. Any other class, or an unlisted primitive
             // name, is returned unchanged.

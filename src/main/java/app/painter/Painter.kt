@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.h_2
 import androidx.compose.ui.graphics.x_2
 
 import com.google.android.gms.internal.location.G_2
+import com.google.android.gms.internal.location.y
 
 import draw.DrawScope
 import geometry.Size

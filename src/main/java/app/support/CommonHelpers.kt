@@ -326,7 +326,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
                                             candidate = child
                                         } else {
                                             if (pending == null) {
-                                                pending = MutableVector(arrayOfNulls<q_2>(16), 0)
+                                                pending = MutableVector<q_2>(16)
                                             }
                                             if (candidate != null) {
                                                 pending.add(candidate)
@@ -739,7 +739,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
                                             candidate = child
                                         } else {
                                             if (pending == null) {
-                                                pending = MutableVector(arrayOfNulls<q_2>(16), 0)
+                                                pending = MutableVector<q_2>(16)
                                             }
                                             if (candidate != null) {
                                                 pending.add(candidate)
@@ -840,7 +840,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
         }
 
         @JvmStatic
-        fun rangeToString(array: Array<Any?>, offset: Int, length: Int, owner: kotlin.collections.k_2): String {
+        fun rangeToString(array: Array<Any?>, offset: Int, length: Int, owner: Collection<*>): String {
             // length * 3 + 2 is only a starting capacity for elements, separators and brackets.
             // The builder grows if needed.
             val builder = StringBuilder(length * 3 + 2)

@@ -1,7 +1,7 @@
 package com.selrevo.optimizer.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import lowered.updateChangedFlags
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -3,6 +3,7 @@ package com.selrevo.optimizer.ui.components
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.fields.*
 
 /**
  * Wraps a fixed string as a composable slot. The text cannot change after construction.

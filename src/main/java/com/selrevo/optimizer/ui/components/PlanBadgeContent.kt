@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.fields.*
 
 /**
  * Badge body: an 8dp rounded dot followed by the label, both drawn in the same color.

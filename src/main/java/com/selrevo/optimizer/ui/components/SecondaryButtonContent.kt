@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.fields.*
 
 /**
  * Text-only button content that uses the same typography.h style as PrimaryButtonContent's label.

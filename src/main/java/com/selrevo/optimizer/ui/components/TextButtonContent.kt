@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.fields.*
 
 /**
  * An object rather than a class, because the fixed "Cerrar" label needs no per-instance state.

@@ -1,18 +1,24 @@
 package com.selrevo.optimizer.ui.screens
 
-import androidx.compose.foundation.layout.FillElement
+import lowered.FillElement
 import androidx.compose.foundation.layout.z_2
 import androidx.compose.material3.G1_2
-import androidx.compose.runtime.ComposablesKt
+import lowered.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import lowered.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import lowered.Updater
+import lowered.ComposableLambdaKt
 import com.selrevo.optimizer.ui.VehicleDraft
 import helpers.ComposeNodeHelper
+import lowered.getApplier
+import lowered.getCurrentCompositionLocalMap
+import lowered.getEmpty
+import lowered.getInserting
+import lowered.getSkipping
+import androidx.compose.material3.fields.*
 
 /** Contenido de la tarjeta "Usar el dato de fábrica" en CostsStep. */
 class CostsStepCardContent(

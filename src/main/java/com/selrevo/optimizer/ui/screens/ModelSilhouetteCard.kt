@@ -1,13 +1,14 @@
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.material3.G1_2
-import androidx.compose.runtime.ComposablesKt
+import lowered.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import lowered.ComposerKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import lowered.Updater
 import com.selrevo.optimizer.ui.VehicleDraft
+import androidx.compose.material3.fields.*
 
 /**
  * Content of the model step card: a silhouette image beside the brand and model labels. draft and

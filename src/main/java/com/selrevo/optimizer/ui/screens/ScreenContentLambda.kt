@@ -1,7 +1,7 @@
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import lowered.RecomposeScopeImplKt
 import com.selrevo.optimizer.ui.AppViewModel
 
 /** Vuelve a componer la pantalla con el ViewModel y el callback de vuelta recibidos. */

@@ -4,9 +4,10 @@ import androidx.compose.material3.G1_2
 import androidx.compose.material3.M1_2
 import androidx.compose.material3.N1_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import lowered.ComposerKt
 import components.BulletPoints
 import widgets.EmptyStates
+import androidx.compose.material3.fields.*
 
 /**
  * Shared composable lambdas chosen by kind: p2 is the Composer, p3 the changed bitmask, and p1 is

@@ -4,11 +4,13 @@ import android.content.Context
 import androidx.compose.foundation.layout.z_2
 import androidx.compose.material3.G1_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import lowered.ComposerKt
 import androidx.compose.runtime.MutableState
 import app.api.FuelInfo
 import com.selrevo.optimizer.ui.theme.AppColors
 import components.ActionButtons
+import lowered.getSkipping
+import androidx.compose.material3.fields.*
 
 /** Tarjeta de contacto de [SupportScreen]: número de WhatsApp, botón para abrirlo y correo. */
 class SupportContactContent(

@@ -3,9 +3,10 @@ package com.selrevo.optimizer.ui.screens
 import androidx.compose.foundation.layout.b0_2
 import androidx.compose.material3.G1_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import lowered.ComposerKt
 import androidx.compose.runtime.MutableState
 import app.api.FaqItem
+import lowered.getSkipping
 
 /** Etiqueta ("Ver"/"Cerrar") del botón que abre la respuesta de una pregunta frecuente. */
 class SupportToggleLabel(
