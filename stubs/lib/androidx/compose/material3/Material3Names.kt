@@ -43,7 +43,7 @@ object w_2 {
     val a: ProvidableCompositionLocal<ColorScheme> = LocalColorScheme
 }
 
-private fun color(packed: Long): Color = Color(packed.toULong())
+private fun unpackColor(packed: Long): Color = Color(packed.toULong())
 
 object G1_2 {
     /** Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style) */
@@ -73,7 +73,7 @@ object G1_2 {
         Text(
             text,
             modifier = if (omitted(defaults, 1)) Modifier else modifier ?: Modifier,
-            color = if (omitted(defaults, 2)) Color.Unspecified else color(color),
+            color = if (omitted(defaults, 2)) Color.Unspecified else unpackColor(color),
             fontSize = if (omitted(defaults, 3)) TextUnit.Unspecified else TextUnit(fontSize),
             fontStyle = if (omitted(defaults, 4)) null else fontStyle,
             fontWeight = if (omitted(defaults, 5)) null else fontWeight,
@@ -154,7 +154,7 @@ object u0_2 {
             HorizontalDivider(
                 modifier = if (omitted(defaults, 0)) Modifier else modifier ?: Modifier,
                 thickness = if (omitted(defaults, 1)) DividerDefaults.Thickness else thickness.dp,
-                color = if (omitted(defaults, 2)) DividerDefaults.color else color(color),
+                color = if (omitted(defaults, 2)) DividerDefaults.color else unpackColor(color),
             )
         }
 }
@@ -173,12 +173,12 @@ object t1_2 {
         changed: Int,
         defaults: Int,
     ) = ComposeBridge.run(composer, 0x5acf) {
-        val surfaceColor = if (omitted(defaults, 2)) MaterialTheme.colorScheme.surface else color(color)
+        val surfaceColor = if (omitted(defaults, 2)) MaterialTheme.colorScheme.surface else unpackColor(color)
         Surface(
             modifier = if (omitted(defaults, 0)) Modifier else modifier ?: Modifier,
             shape = if (omitted(defaults, 1) || shape == null) RectangleShape else shape,
             color = surfaceColor,
-            contentColor = if (omitted(defaults, 3)) contentColorFor(surfaceColor) else color(contentColor),
+            contentColor = if (omitted(defaults, 3)) contentColorFor(surfaceColor) else unpackColor(contentColor),
             tonalElevation = if (omitted(defaults, 4)) 0.dp else tonalElevation.dp,
             shadowElevation = if (omitted(defaults, 5)) 0.dp else shadowElevation.dp,
         ) {

@@ -1,13 +1,12 @@
 /* Stand-in: navigation-compose's minified navigators (g ComposeNavGraphNavigator, i_2 ComposeNavigator, u_2 DialogNavigator) and composable destination builder (j_2). */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package androidx.navigation.compose
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
@@ -33,7 +32,7 @@ class j_2(private val navigator: ComposeNavigator, private val route: String?, p
 
     /** build() */
     fun a(): NavDestination =
-        ComposeNavigator.Destination(navigator, content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit).also {
+        ComposeNavigator.Destination(navigator) { entry -> content(this, entry, currentComposer, 0) }.also {
             it.route = route
             it.enterTransition = h
             it.exitTransition = i

@@ -13,7 +13,6 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
 import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
 import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState
-import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticsModifier
 import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
 import androidx.compose.foundation.lazy.layout.estimatedLazyMaxScrollOffset
 import androidx.compose.foundation.lazy.layout.estimatedLazyScrollOffset
@@ -58,9 +57,9 @@ class o_2(private val intervalContent: State<Any>, private val state: K_2) : () 
     }
 }
 
-/** The grid's semantic state; [modifier] hands it to the lazy layout semantics. */
+/** The grid's semantic state (typed Any: the interface is internal to foundation). */
 class N_2(private val state: K_2) {
-    private val semanticState = object : LazyLayoutSemanticState {
+    val semanticState: Any = object : LazyLayoutSemanticState {
         override val viewport: Int
             get() = state.grid.layoutInfo.let { if (it.orientation == Orientation.Vertical) it.viewportSize.height else it.viewportSize.width }
         override val contentPadding: Int
@@ -74,9 +73,6 @@ class N_2(private val state: K_2) {
 
         override fun collectionInfo(): CollectionInfo = CollectionInfo(-1, -1)
     }
-
-    fun modifier(itemProvider: () -> Any?, orientation: Orientation, userScrollEnabled: Boolean, reverseScrolling: Boolean): Modifier =
-        LazyLayoutSemanticsModifier(itemProvider as () -> LazyLayoutItemProvider, semanticState, orientation, userScrollEnabled, reverseScrolling)
 }
 
 /** The grid's beyond-bounds state. */

@@ -17,7 +17,15 @@ import lowered.ComposeBridge
 object Y_2 {
     /** lazyLayoutSemantics */
     fun m(modifier: Modifier, itemProvider: () -> Any?, state: N_2, orientation: Orientation, userScrollEnabled: Boolean, reverseScrolling: Boolean, changed: Int): Modifier =
-        modifier.then(state.modifier(itemProvider, orientation, userScrollEnabled, reverseScrolling))
+        modifier.then(
+            LazyLayoutSemanticsModifier(
+                itemProvider as () -> LazyLayoutItemProvider,
+                state.semanticState as LazyLayoutSemanticState,
+                orientation,
+                userScrollEnabled,
+                reverseScrolling,
+            )
+        )
 
     /** lazyLayoutBeyondBoundsModifier */
     fun l(
