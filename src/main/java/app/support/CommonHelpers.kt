@@ -327,7 +327,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
                                             candidate = child
                                         } else {
                                             if (pending == null) {
-                                                pending = MutableVector(arrayOfNulls<q_2>(16), 0)
+                                                pending = MutableVector<q_2>(16)
                                             }
                                             if (candidate != null) {
                                                 pending.add(candidate)
@@ -740,7 +740,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
                                             candidate = child
                                         } else {
                                             if (pending == null) {
-                                                pending = MutableVector(arrayOfNulls<q_2>(16), 0)
+                                                pending = MutableVector<q_2>(16)
                                             }
                                             if (candidate != null) {
                                                 pending.add(candidate)
@@ -841,7 +841,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
         }
 
         @JvmStatic
-        fun rangeToString(array: Array<Any?>, offset: Int, length: Int, owner: kotlin.collections.k_2): String {
+        fun rangeToString(array: Array<Any?>, offset: Int, length: Int, owner: Collection<*>): String {
             // length * 3 + 2 is only a starting capacity for elements, separators and brackets.
             // The builder grows if needed.
             val builder = StringBuilder(length * 3 + 2)
