@@ -4,6 +4,7 @@
 
 package androidx.compose.foundation.lazy.grid
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -28,7 +29,8 @@ import kotlinx.coroutines.CoroutineScope
 /** The grid's columns (cells). */
 typealias C = GridCells
 
-typealias a_2 = GridCells.Adaptive
+/** The brand grid's cells: adaptive columns of at least 96 dp. */
+fun a_2(): GridCells = GridCells.Adaptive(96.dp)
 
 /** LazyGridState with the internal members that the lowered LazyGrid reads, under their letters. */
 class K_2(val grid: LazyGridState) : ScrollableState by grid {
