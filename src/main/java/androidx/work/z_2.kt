@@ -55,6 +55,7 @@ import bundles.BundleSizes
 import callbacks.Callback
 import components.AppComponents
 import com.selrevo.optimizer.ui.components.columnContent
+import com.selrevo.optimizer.ui.components.composeInto
 import db.BindingStatement
 import fontfiles.TempFontFiles
 import fontresources.FontFileFamily
@@ -475,7 +476,7 @@ abstract class z_2 {
                     ComposableLambdaKt.rememberComposableLambda(
                         1238111899,
                         true,
-                        HomeVehicleCardContent(uiState, viewModel, onOpenVehicle),
+                        { scope: androidx.compose.foundation.layout.ColumnScope, c: Composer, _: Int -> composeInto(c) { HomeVehicleCardContent(uiState, viewModel, onOpenVehicle)(scope) } },
                         currentComposer,
                         54
                     ),

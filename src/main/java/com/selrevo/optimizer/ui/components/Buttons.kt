@@ -25,7 +25,7 @@ fun PrimaryButton(
         modifier = modifier.fillMaxWidth().height(52.dp),
         enabled = enabled && !loading,
         shape = RoundedCornerShape(14.dp),
-        content = PrimaryButtonContent(loading, icon, text),
+        content = { PrimaryButtonContent(loading, icon, text)(this) },
     )
 }
 
@@ -42,6 +42,6 @@ fun SecondaryButton(
         modifier = modifier.fillMaxWidth().height(52.dp),
         enabled = enabled,
         shape = RoundedCornerShape(14.dp),
-        content = SecondaryButtonContent(text),
+        content = { SecondaryButtonContent(text)(this) },
     )
 }

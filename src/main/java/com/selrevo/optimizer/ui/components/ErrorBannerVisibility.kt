@@ -38,7 +38,7 @@ internal fun AnimatedVisibilityScope.ErrorBannerVisibility(
                                 color = MaterialTheme.colorScheme.error,
                                 modifier = Modifier.weight(1f)
                         )
-                        TextButton(onClick = onDismiss, content = TextButtonContent)
+                        TextButton(onClick = onDismiss, content = { TextButtonContent(this) })
                 }
         }
 }

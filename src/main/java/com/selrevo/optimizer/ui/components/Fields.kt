@@ -34,11 +34,11 @@ fun SelrevoField(
         value = value,
         onValueChange = onValue,
         modifier = modifier.fillMaxWidth(),
-        label = LabelWrapper(label),
+        label = { LabelWrapper(label)() },
         prefix = if (prefix.isBlank()) null else ({ Text(prefix) }),
         suffix = if (suffix.isBlank()) null else ({ Text(suffix) }),
         supportingText = when {
-            error.isNotBlank() -> FieldTextContent(error)
+            error.isNotBlank() -> ({ FieldTextContent(error)() })
             supportingText.isNotBlank() -> ({ Text(supportingText) })
             else -> null
         },

@@ -22,6 +22,6 @@ fun PlanBadge(state: String, allowed: Boolean) {
     Surface(
         shape = RoundedCornerShape(50),
         color = color.copy(alpha = 0.12f),
-        content = PlanBadgeContent(color, label, allowed, state),
+        content = { PlanBadgeContent(color, label, allowed, state)() },
     )
 }

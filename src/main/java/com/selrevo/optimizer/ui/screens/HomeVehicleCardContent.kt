@@ -26,9 +26,9 @@ internal class HomeVehicleCardContent(
     private val state: State<UiState>,
     private val vm: AppViewModel,
     private val onOpenVehicle: () -> Unit,
-) : @Composable (z_2) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: z_2) {
+    operator fun invoke(scope: z_2) {
         val slot: Slot? = state.value.slot
         if (slot == null) {
             EmptyMessage(

@@ -1,0 +1,35 @@
+package com.selrevo.optimizer.ui
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import backend.StandInBackend
+import com.selrevo.optimizer.Credentials
+import com.selrevo.optimizer.data.AppDatabase
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.robolectric.RuntimeEnvironment
+
+/** The app as its user runs it: MainActivity, pointed at a fresh backend stand-in. */
+abstract class AppUiTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    protected val backend = StandInBackend()
+    protected val ctx get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointTheAppAtTheStandIn() {
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Credentials(ctx).sharedPrefs.edit().putString(Credentials.KEY_BASE_URL, backend.baseUrl).commit()
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    protected fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+
+    /** Waits until some node shows [text] (the app works on background threads). */
+    protected fun awaitText(text: String, substring: Boolean = false) =
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+}
