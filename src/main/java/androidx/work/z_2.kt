@@ -59,7 +59,7 @@ import com.selrevo.optimizer.ui.components.composeInto
 import db.BindingStatement
 import fontfiles.TempFontFiles
 import fontresources.FontFileFamily
-import fonts.FontEntry
+import fontfiles.FontEntry
 import geometry.OffsetBits
 import inputmethod.EditorInfoApi30
 import lambdas.SharedLambda
