@@ -55,7 +55,6 @@ import bundles.BundleSizes
 import callbacks.Callback
 import components.AppComponents
 import com.selrevo.optimizer.ui.components.columnContent
-import com.selrevo.optimizer.ui.components.composeInto
 import db.BindingStatement
 import fontfiles.TempFontFiles
 import fontresources.FontFileFamily
@@ -476,7 +475,7 @@ abstract class z_2 {
                     ComposableLambdaKt.rememberComposableLambda(
                         1238111899,
                         true,
-                        { scope: androidx.compose.foundation.layout.ColumnScope, c: Composer, _: Int -> composeInto(c) { HomeVehicleCardContent(uiState, viewModel, onOpenVehicle)(scope) } },
+                        columnContent { HomeVehicleCardContent(uiState, viewModel, onOpenVehicle)(this) },
                         currentComposer,
                         54
                     ),

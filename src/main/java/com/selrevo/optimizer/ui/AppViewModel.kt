@@ -248,6 +248,12 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /** Cierra la guía: queda marcada como hecha y la app pasa al inicio. */
+    fun finishSetup() {
+        prefs.saveSetupDone()
+        updateStep(prefs.token(), prefs.deviceId())
+    }
+
     fun setStep(step: OnboardingStep) {
         _step.value = step
     }

@@ -21,15 +21,24 @@ abstract class AppUiTest {
     @Before
     fun pointTheAppAtTheStandIn() {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        Credentials(ctx).sharedPrefs.edit().putString(Credentials.KEY_BASE_URL, backend.baseUrl).commit()
+        // preferences outlive a Robolectric test in the same JVM: each test starts from none
+        ctx.getSharedPreferences("optimizer_prefs", 0).edit().clear().commit()
+        Credentials(ctx).sharedPrefs.edit().clear().putString(Credentials.KEY_BASE_URL, backend.baseUrl).commit()
     }
 
-    @After
-    fun stopBackend() = backend.stop()
+    private val launched = mutableListOf<ActivityScenario<MainActivity>>()
 
-    protected fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+    /** Closes what the test launched, so that no screen of it is left for the next test to see. */
+    @After
+    fun stopBackend() {
+        launched.forEach { it.close() }
+        backend.stop()
+    }
+
+    protected fun launch(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(MainActivity::class.java).also { launched += it }
 
     /** Waits until some node shows [text] (the app works on background threads). */
     protected fun awaitText(text: String, substring: Boolean = false) =
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 }

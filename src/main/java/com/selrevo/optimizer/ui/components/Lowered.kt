@@ -20,6 +20,9 @@ fun composeInto(composer: Composer, content: @Composable () -> Unit) {
 fun slotContent(content: @Composable () -> Unit): ComposableLambda =
     composableLambdaInstance(LOWERED_KEY, true, content)
 
-/** [content] as the lambda object that lowered code passes for a column's content. */
-fun columnContent(content: @Composable ColumnScope.() -> Unit): ComposableLambda =
-    composableLambdaInstance(LOWERED_KEY, true, content)
+/**
+ * [content] as the plain lambda that lowered code hands to rememberComposableLambda for a column's
+ * content (a ComposableLambda there would be nested in another, which it can't run).
+ */
+fun columnContent(content: @Composable ColumnScope.() -> Unit): (ColumnScope, Composer, Int) -> Unit =
+    { scope, composer, _ -> composeInto(composer) { scope.content() } }

@@ -174,7 +174,10 @@ internal fun PermissionsStep(vm: AppViewModel) {
         StepHeaderContent(4, 4, "Activa los permisos", "La app necesita algunos permisos para ayudarte mientras manejas.")
         Column(Modifier.padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             for (item in items) PermCardRecompose(item)
-            if (items.none { it.critical && !it.done }) SectionCard { ScreenLambda.setupScreenLambda() }
+            if (items.none { it.critical && !it.done }) {
+                SectionCard { ScreenLambda.setupScreenLambda() }
+                PrimaryButton("Ir al inicio", { vm.finishSetup() })
+            }
             SectionCard { ScreenLambdaSingletons.practiceCardLambda(this, currentComposer, 0) }
             Spacer(Modifier.height(24.dp))
         }
