@@ -37,12 +37,18 @@ fun AuthScreen(vm: AppViewModel) {
     val state by vm.uiState.collectAsState()
     val busy by vm.busy.collectAsState()
 
-    var mode by remember { mutableStateOf(AuthMode.LOGIN) }
-    var email by remember { mutableStateOf(state.user?.email ?: "") }
-    var password by remember { mutableStateOf("") }
-    var name by remember { mutableStateOf("") }
-    var country by remember { mutableStateOf("SV") }
-    var countryMenu by remember { mutableStateOf(false) }
+    val modeState = remember { mutableStateOf(AuthMode.LOGIN) }
+    val mode by modeState
+    val emailState = remember { mutableStateOf(state.user?.email ?: "") }
+    var email by emailState
+    val passwordState = remember { mutableStateOf("") }
+    val password by passwordState
+    val nameState = remember { mutableStateOf("") }
+    val name by nameState
+    val countryState = remember { mutableStateOf("SV") }
+    val country by countryState
+    val countryMenuState = remember { mutableStateOf(false) }
+    val countryMenu by countryMenuState
 
     // Valida la contraseña: mínimo 8 caracteres y sin espacios al inicio o al final.
     val passwordProblem = when {
@@ -51,7 +57,7 @@ fun AuthScreen(vm: AppViewModel) {
         password != password.trim() -> "Sin espacios al inicio o al final"
         else -> null
     }
-    val canSubmit = email.contains("@") && password.length >= 8 &&
+    val canSubmit = email.contains("@") && password.length >= 8 && passwordProblem == null &&
         (mode == AuthMode.LOGIN || name.isNotBlank())
 
     Column(
@@ -91,8 +97,8 @@ fun AuthScreen(vm: AppViewModel) {
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                ModeTab("Entrar", mode == AuthMode.LOGIN) { mode = AuthMode.LOGIN }
-                ModeTab("Crear cuenta", mode == AuthMode.REGISTER) { mode = AuthMode.REGISTER }
+                ModeTab("Entrar", mode == AuthMode.LOGIN, LoginModeClick(modeState))
+                ModeTab("Crear cuenta", mode == AuthMode.REGISTER, RegisterModeClick(modeState))
             }
 
             Spacer(Modifier.height(24.dp))
@@ -109,7 +115,7 @@ fun AuthScreen(vm: AppViewModel) {
             Spacer(Modifier.height(12.dp))
             androidx.compose.material3.OutlinedTextField(
                 value = password,
-                onValueChange = { password = it },
+                onValueChange = PasswordChangeHandler(passwordState),
                 label = { androidx.compose.material3.Text("Contraseña") },
                 placeholder = { androidx.compose.material3.Text("Mínimo 8 caracteres") },
                 isError = passwordProblem != null,
@@ -128,7 +134,7 @@ fun AuthScreen(vm: AppViewModel) {
                 Spacer(Modifier.height(12.dp))
                 androidx.compose.material3.OutlinedTextField(
                     value = name,
-                    onValueChange = { name = it },
+                    onValueChange = NameChangeLambda(nameState),
                     label = { androidx.compose.material3.Text("Tu nombre") },
                     singleLine = true,
                     modifier = Modifier.fillMaxWidth(),
@@ -137,11 +143,8 @@ fun AuthScreen(vm: AppViewModel) {
                 CountryField(
                     code = country,
                     expanded = countryMenu,
-                    onToggle = { countryMenu = it },
-                    onSelect = {
-                        country = it
-                        countryMenu = false
-                    },
+                    onToggle = CountryPickerVisibilityLambda(countryMenuState),
+                    onSelect = CountrySelectLambda(countryState, countryMenuState),
                 )
             }
 
@@ -151,13 +154,7 @@ fun AuthScreen(vm: AppViewModel) {
                 text = if (mode == AuthMode.LOGIN) "Entrar" else "Crear cuenta",
                 enabled = canSubmit,
                 loading = busy,
-                onClick = {
-                    if (mode == AuthMode.LOGIN) {
-                        vm.login(email, password, NoOpAction)
-                    } else {
-                        vm.register(email, password, name, country, NoOpAction)
-                    }
-                },
+                onClick = SubmitAuthAction(vm, modeState, emailState, passwordState, nameState, countryState),
             )
         }
 
