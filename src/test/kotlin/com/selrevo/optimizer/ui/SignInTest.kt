@@ -7,7 +7,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -19,6 +18,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,14 +28,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : AppUiTest() {
     private val api get() = ApiClient(backend.baseUrl)
+    private val prefs get() = Credentials(ctx)
 
-    /** The view model factory keeps the first test's Application in a static: its prefs would be read. */
+    /**
+     * The view model factory keeps the Application of the first test that made a view model in a
+     * static, and the view model would read that test's prefs: forgotten before and after each test.
+     */
     @Before
+    @After
     fun forgetTheFirstTestsApplication() {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
     }
-    private val prefs get() = Credentials(ctx)
 
     /** An account made on the stand-in, as from another phone; returns its session token. */
     private fun account(email: String): String = api.request(
@@ -47,10 +51,10 @@ class SignInTest : AppUiTest() {
 
     private fun submit(label: String) = compose.onAllNodesWithText(label).onLast().performScrollTo()
 
-    private fun signIn(email: String, password: String = PASSWORD): ActivityScenario<MainActivity> = launch().also {
+    private fun signIn(email: String): ActivityScenario<MainActivity> = launch().also {
         awaitText("Correo")
         type("Correo", email)
-        type("Contraseña", password)
+        type("Contraseña", PASSWORD)
         submit("Entrar").performClick()
     }
 
