@@ -2,6 +2,7 @@ package com.selrevo.optimizer.ui
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import backend.StandInBackend
 import com.selrevo.optimizer.Credentials
@@ -20,6 +21,9 @@ abstract class AppUiTest {
 
     @Before
     fun pointTheAppAtTheStandIn() {
+        // the view model factory keeps the first test's Application in a static field
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // preferences outlive a Robolectric test in the same JVM: each test starts from none
         ctx.getSharedPreferences("optimizer_prefs", 0).edit().clear().commit()

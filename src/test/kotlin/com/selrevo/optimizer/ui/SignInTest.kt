@@ -18,8 +18,6 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,12 +32,6 @@ class SignInTest : AppUiTest() {
      * The view model factory keeps the Application of the first test that made a view model in a
      * static, and the view model would read that test's prefs: forgotten before and after each test.
      */
-    @Before
-    @After
-    fun forgetTheFirstTestsApplication() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
-    }
 
     /** An account made on the stand-in, as from another phone; returns its session token. */
     private fun account(email: String): String = api.request(
