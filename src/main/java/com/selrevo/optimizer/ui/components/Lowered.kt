@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import lowered.ComposeBridge
 
 // Bridges for lowered code: code written in the compiled form of composable calls, which hands a
 // Composer in and passes composable content as lambda objects.
@@ -13,7 +14,7 @@ private const val LOWERED_KEY = 0x5e1e70
 
 /** Draws [content] into the Composer that lowered code hands in. */
 fun composeInto(composer: Composer, content: @Composable () -> Unit) {
-    slotContent(content).invoke(composer, 0)
+    ComposeBridge.run(composer, LOWERED_KEY, content)
 }
 
 /** [content] as the lambda object that lowered code passes for a slot without a scope. */
