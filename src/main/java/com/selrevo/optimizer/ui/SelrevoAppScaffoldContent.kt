@@ -16,6 +16,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.work.z_2
+import kotlinx.coroutines.flow.first
 
 /**
  * All routes share vm and the single snackbar host.
@@ -31,7 +32,9 @@ fun SelrevoAppScaffoldContent(
     // Re-evaluate the start route whenever auth or onboarding state changes
     LaunchedEffect(state.value.loading, state.value.user != null, state.value.slot != null, state.value.needsSetup, step.value) {
         // Keys track only whether user and slot are present, so changes inside either object don't
-        // restart this effect.
+        // restart this effect. A restore with nothing to load can end before the NavHost sets its
+        // graph, so the redirect waits for the first destination.
+        nav.currentBackStackEntryFlow.first()
         AuthRedirectEffect(nav, state, step)
     }
     // Keyed on the message itself: repeating an identical message leaves the key unchanged and

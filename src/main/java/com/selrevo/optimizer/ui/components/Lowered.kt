@@ -20,6 +20,9 @@ fun composeInto(composer: Composer, content: @Composable () -> Unit) {
 fun slotContent(content: @Composable () -> Unit): ComposableLambda =
     composableLambdaInstance(LOWERED_KEY, true, content)
 
-/** [content] as the lambda object that lowered code passes for a column's content. */
-fun columnContent(content: @Composable ColumnScope.() -> Unit): ComposableLambda =
-    composableLambdaInstance(LOWERED_KEY, true, content)
+/**
+ * [content] as the lambda that lowered code passes for a column's content: a plain three-argument
+ * function, since a composable lambda object cannot stand where one with a scope is cast to.
+ */
+fun columnContent(content: @Composable ColumnScope.() -> Unit): (ColumnScope, Composer, Int) -> Unit =
+    { scope, composer, _ -> composeInto(composer) { scope.content() } }
