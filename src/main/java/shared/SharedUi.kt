@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // ColumnScopeInstance, for the form's weight
+
 package shared
 
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumeEffect
@@ -24,6 +28,10 @@ object SharedUi {
         LifecycleResumeEffect(key, lifecycleOwner ?: LocalLifecycleOwner.current, effects)
     }
 
-    /** The vehicle edit form. */
-    fun vehicleForm(vm: AppViewModel, composer: Composer, changed: Int) = composeInto(composer) { VehicleForm(vm) }
+    /**
+     * The vehicle edit form; in the screen's column it takes the height left, so the buttons after
+     * it stay on screen.
+     */
+    fun vehicleForm(vm: AppViewModel, composer: Composer, changed: Int) =
+        composeInto(composer) { VehicleForm(vm, with(ColumnScopeInstance) { Modifier.weight(1f) }) }
 }

@@ -52,9 +52,9 @@ internal fun CostsStep(vm: AppViewModel) {
 
 /** The vehicle screen's form: the costs step's inputs for the vehicle in the draft; saving updates it. */
 @Composable
-internal fun VehicleForm(vm: AppViewModel) {
+internal fun VehicleForm(vm: AppViewModel, modifier: Modifier) {
     val draft by vm.form.collectAsState()
-    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+    Column(modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         Text(
             "${draft.brandName} ${draft.modelName}".trim().ifBlank { "Tu vehículo" },
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
