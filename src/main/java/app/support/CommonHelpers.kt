@@ -503,9 +503,9 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
             val loading = remember { mutableStateOf(true) }
             val error = remember { mutableStateOf<String?>(null) }
             val query = remember { mutableStateOf("") }
-            // Keyed on Unit, so brands load once when this step enters composition and not on
-            // recomposition.
-            LaunchedEffect(Unit) { LoadBrandsEffect(loading, vm, brands, error) }
+            // Brands load when this step enters composition and again when a load error is
+            // dismissed (RetryLoadAction clears it), not on other recompositions.
+            LaunchedEffect(error.value == null) { if (error.value == null) LoadBrandsEffect(loading, vm, brands, error) }
             // Filtering reruns only when the brand list or the query changes. The match is
             // case-insensitive on the trimmed query, and a blank query shows every brand.
             val filtered = remember(brands.value, query.value) {
