@@ -32,11 +32,13 @@ import com.selrevo.optimizer.ui.AppViewModel
 import com.selrevo.optimizer.ui.FuelUnit
 import com.selrevo.optimizer.ui.components.PrimaryButton
 import com.selrevo.optimizer.ui.components.SecondaryButton
+import shared.ErrorBanner
 import shared.SectionCard
 
 /** Onboarding step 3: fuel price, consumption and trip length; continuing saves the vehicle. */
 @Composable
 internal fun CostsStep(vm: AppViewModel) {
+    val uiState by vm.uiState.collectAsState()
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         StepHeaderContent(
             3,
@@ -44,6 +46,8 @@ internal fun CostsStep(vm: AppViewModel) {
             "¿Cuánto te cuesta manejar?",
             "Con el precio de la gasolina y el consumo calculamos cuánto te cuesta cada kilómetro.",
         )
+        // A failed save (saveVehicle reports it to the state) shows here, and the step stays.
+        ErrorBanner(uiState.error, vm::resetState)
         CostsForm(vm, "Continuar") { price, useCatalog, tripKm -> CatalogToggleAction(vm, price, useCatalog, tripKm) }
         SecondaryButton("Volver a los modelos", OpenModelPickerAction(vm), Modifier.padding(horizontal = 20.dp, vertical = 8.dp))
         Spacer(Modifier.height(24.dp))
