@@ -17,8 +17,6 @@ import androidx.test.core.app.ActivityScenario
 import app.api.ApiClient
 import com.selrevo.optimizer.Credentials
 import org.json.JSONObject
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,18 +27,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp")
 abstract class OnboardingUiTest : AppUiTest() {
     protected lateinit var token: String
-    private var started: ActivityScenario<MainActivity>? = null
-
-    /** AndroidViewModelFactory keeps the first test's Application in a static; the view model must get this test's. */
-    @Before
-    fun freshViewModelFactory() =
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-
-    /** Closes the activity, so the next test's compose rule finds only its own screen. */
-    @After
-    fun closeActivity() { started?.close() }
-
-    protected fun start() = launch().also { started = it }
+    protected fun start() = launch()
 
     /** Registers an account and this phone on the stand-in and stores the session, as sign-in does. */
     protected fun signedIn() {
