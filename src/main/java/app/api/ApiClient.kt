@@ -1,5 +1,6 @@
 package app.api
 
+import app.support.CommonHelpers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -8,7 +9,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import parsing.parseLicense
-import shared.parsePlan
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -155,7 +155,7 @@ class ApiClient(
         return UserAccount(
             UserProfile(u.optString("id"), u.optString("email"), u.optString("displayName"),
                 u.optString("country"), u.optString("role", "driver")),
-            List(slots.length()) { slotOf(slots.getJSONObject(it)) },
+            List(slots.length()) { CommonHelpers.parseVehicleProfile(slots.getJSONObject(it)) },
             o.optDouble("planPriceUsd", 0.0),
             o.optInt("trialDays"),
             o.optString("supportWhatsapp"),
@@ -167,17 +167,8 @@ class ApiClient(
     fun registerDevice(token: String, name: String, androidId: String): DeviceRegistration {
         val body = JSONObject().put("name", name).put("androidId", androidId)
         val o = request("POST", "/api/devices/register", body, token)
-        return DeviceRegistration(o.getString("deviceId"), o.getString("token"), o.optJSONObject("slot")?.let(::slotOf))
+        return DeviceRegistration(o.getString("deviceId"), o.getString("token"), o.optJSONObject("slot")?.let(CommonHelpers::parseVehicleProfile))
     }
-
-    /** The same keys and defaults as CommonHelpers.parseVehicleProfile, without its name fallback. */
-    private fun slotOf(o: JSONObject) = Slot(
-        o.optString("id"), o.optString("label"), o.optString("brandSlug"), o.optString("brandName"),
-        o.optString("modelSlug"), o.optString("modelName"), o.optInt("year"), o.optString("bodyType"),
-        o.optString("deviceId"), o.optBoolean("usedDefaults", false), o.optDouble("pricePerGallon", 0.0),
-        o.optDouble("kmPerGallon", 0.0), o.optDouble("wearPerKm", 0.0), o.optDouble("commissionPct", 10.0),
-        o.optDouble("assumedTripKm", 0.0), o.optDouble("minTripAmount", 0.0), parsePlan(o.optJSONObject("plan")),
-    )
 
     companion object {
         private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
