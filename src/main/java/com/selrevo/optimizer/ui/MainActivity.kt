@@ -30,9 +30,7 @@ fun Screen(vm: AppViewModel) {
         val step = vm.step.collectAsState()
         val nav = rememberNavController()
         val snackbar = remember { SnackbarHostState() }
-        SelrevoAppScaffoldContent(state, step, nav, snackbar, vm)
-        // Launched after the redirect effect, whose first run must still see loading: the NavHost
-        // has no graph until the Scaffold lays its content out.
         LaunchedEffect(vm) { loadingGuard(vm, vm) }
+        SelrevoAppScaffoldContent(state, step, nav, snackbar, vm)
     }
 }

@@ -11,12 +11,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import app.api.ApiClient
 import com.selrevo.optimizer.Credentials
 import com.selrevo.optimizer.InDriverAccessibilityService
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,23 +23,13 @@ import org.robolectric.Shadows.shadowOf
 
 /** Onboarding step 4: the permission cards, then finishing the onboarding. */
 @RunWith(RobolectricTestRunner::class)
-class PermissionsStepTest : AppUiTest() {
+class PermissionsStepTest : SignedInTest() {
     /** A signed-in driver whose vehicle is saved and bound to this phone, on step 4. */
     private fun openStep4(): ActivityScenario<MainActivity> {
-        val api = ApiClient(backend.baseUrl)
-        val token = api.request("POST", "/api/auth/register", JSONObject().put("email", "ana@example.com")
-            .put("password", "secreto123").put("displayName", "Ana").put("country", "SV"), null).getString("token")
-        val reg = api.registerDevice(token, "Pixel", "android-1")
-        val slot = api.request("POST", "/api/me/vehicles", JSONObject().put("brandSlug", "kia").put("modelSlug", "rio")
-            .put("deviceId", reg.deviceId), token).getString("id")
-        Credentials(ctx).run {
-            saveSession(token, "ana@example.com", "driver", "Ana", "SV")
-            saveRegistration(backend.baseUrl, reg.deviceId, reg.token, "Pixel", "android-1")
-            saveSlotId(slot)
-        }
+        seedSession(setupDone = false)
         val scenario = launch()
         awaitText("Paso 1 de 4")
-        scenario.onActivity { ViewModelProvider(it)[AppViewModel::class.java].setStep(OnboardingStep.PERMISSIONS) }
+        scenario.vm().setStep(OnboardingStep.PERMISSIONS)
         awaitText("Paso 4 de 4")
         return scenario
     }

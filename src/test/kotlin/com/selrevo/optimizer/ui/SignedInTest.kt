@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 /** Starts the app signed in with a finished onboarding, as a user who set it up before. */
 abstract class SignedInTest : AppUiTest() {
     /** Registers [name] on the stand-in and this phone, with a Toyota Corolla bound to it. */
-    protected fun seedSession(name: String = "Ana") {
+    protected fun seedSession(name: String = "Ana", setupDone: Boolean = true) {
         val api = ApiClient(backend.baseUrl)
         val account = JSONObject().put("email", "ana@example.com").put("password", "secreto123")
             .put("displayName", name).put("country", "SV")
@@ -30,7 +30,7 @@ abstract class SignedInTest : AppUiTest() {
             saveSession(token, "ana@example.com", "driver", name, "SV")
             saveRegistration(backend.baseUrl, reg.deviceId, reg.token, "Pixel", androidId)
             saveSlotId(slotId)
-            sharedPrefs.edit().putBoolean(Credentials.KEY_SETUP_DONE, true).commit()
+            sharedPrefs.edit().putBoolean(Credentials.KEY_SETUP_DONE, setupDone).commit()
         }
     }
 
