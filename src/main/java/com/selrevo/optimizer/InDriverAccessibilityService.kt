@@ -59,9 +59,9 @@ class InDriverAccessibilityService : AccessibilityService() {
         private const val TAG = "INDRIVER_A11Y"
         private const val THROTTLE_MS = 500L
         
-        private const val PREFS_NAME = "optimizer_prefs"
+        internal const val PREFS_NAME = "optimizer_prefs"
         private const val PREF_CALIBRATION = "calibration_mode"
-        private const val PREF_OPTIMIZER_ENABLED = "optimizer_enabled"
+        internal const val PREF_OPTIMIZER_ENABLED = "optimizer_enabled"
         private const val DEFAULT_TARGET_PACKAGE = "sinet.startup.inDriver"
 
         // Interval for re-reading the stored license while the service is running.
