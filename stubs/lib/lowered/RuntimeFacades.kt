@@ -1,4 +1,4 @@
-/* Stand-in: the Compose runtime facades and Java-style getters Kotlin source cannot reach (ComposerKt, ComposablesKt, Updater, EffectsKt, SnapshotStateKt, ComposableLambdaKt, RecomposeScopeImplKt, updateChangedFlags, MutableVector.$stable, CompositionScopedCoroutineScopeCanceller, Composer.getX()), each handed on to the runtime's own. */
+/* Stand-in: the Compose runtime facades and Java-style getters Kotlin source cannot reach (ComposerKt, ComposablesKt, Updater, EffectsKt, SnapshotStateKt, ComposableLambdaKt, RecomposeScopeImplKt, MutableVector.$stable, CompositionScopedCoroutineScopeCanceller, Composer.getX()), each handed on to the runtime's own. */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package lowered
@@ -68,8 +68,6 @@ object ComposableLambdaKt {
 object RecomposeScopeImplKt {
     fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 }
-
-fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
 
 /** Only the compiler's stability field, read from the runtime class. */
 object MutableVector {

@@ -1036,7 +1036,7 @@ abstract class z_2 {
                     currentComposer,
                     48
                 )
-                // A null config, a missing number or a blank one all give null.
+                // A null config, a missing link or a blank one all give null.
                 val contactPhone = supportConfig.value?.whatsappLink?.takeIf { !it.isBlank() }
                 AppComponents.card(
                     null,

@@ -133,7 +133,7 @@ internal object CardParser {
                 cardTop = safeBounds.top,
                 cardRight = safeBounds.right,
                 cardBottom = safeBounds.bottom,
-                tripDistanceKnown = distances.isNotEmpty(),
+                tripDistanceKnown = approachKm != null,
             )
         }
     }

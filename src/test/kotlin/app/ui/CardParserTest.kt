@@ -75,7 +75,7 @@ class CardParserTest {
         assertEquals(listOf(7.0, 5.0), trips.map { it.fare })
         assertEquals(listOf(3.0, 2.0), trips.map { it.distanceKm })
         assertEquals(listOf(0.8, 0.0), trips.map { it.pickupKm })
-        assertEquals(listOf(true, true), trips.map { it.tripDistanceKnown })
+        assertEquals(listOf(true, false), trips.map { it.tripDistanceKnown })
         assertEquals(listOf(220, 340), trips.map { it.cardBottom })
     }
 

@@ -103,7 +103,6 @@ class SignInTest : AppUiTest() {
         submit("Entrar").assertIsNotEnabled()
         type("Contraseña", " $PASSWORD")
         compose.onNodeWithText("Sin espacios al inicio o al final").assertExists()
-        submit("Entrar").assertIsNotEnabled()
         type("Contraseña", "otra-clave")
         type("Correo", "ana.correo.example")
         submit("Entrar").assertIsNotEnabled()

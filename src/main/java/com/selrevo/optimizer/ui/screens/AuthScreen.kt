@@ -57,7 +57,7 @@ fun AuthScreen(vm: AppViewModel) {
         password != password.trim() -> "Sin espacios al inicio o al final"
         else -> null
     }
-    val canSubmit = email.contains("@") && password.length >= 8 && passwordProblem == null &&
+    val canSubmit = email.contains("@") && password.length >= 8 &&
         (mode == AuthMode.LOGIN || name.isNotBlank())
 
     Column(

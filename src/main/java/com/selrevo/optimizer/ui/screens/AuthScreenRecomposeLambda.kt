@@ -3,7 +3,6 @@
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import com.selrevo.optimizer.ui.AppViewModel
 import com.selrevo.optimizer.ui.components.composeInto
 import kotlin.jvm.internal.Lambda

@@ -32,7 +32,7 @@ object ListItemMapper : Function1<VehicleDraft, VehicleDraft> {
 // Clears the chosen model only.
 object ModelSelectionReset : Function1<VehicleDraft, VehicleDraft> {
     override operator fun invoke(draft: VehicleDraft): VehicleDraft {
-        // Unlike ListItemMapper, this keeps kmPerGallon and maintPerMonth as they were.
+        // Unlike ListItemMapper, this keeps kmPerGallon and wearPerKm as they were.
         return draft.copy(
             modelSlug = "",
             modelName = "",

@@ -3,7 +3,6 @@
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import app.api.CatalogModel
 import app.support.CommonHelpers
 import com.selrevo.optimizer.ui.components.composeInto

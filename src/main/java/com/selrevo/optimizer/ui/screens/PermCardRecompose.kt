@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import shared.SectionCard
 
 /**
- * Thin wrapper that renders the card through ErrorMessages.PermCard.
+ * Thin wrapper that renders the card in a SectionCard through PermCardContent.
  */
 @Composable
 fun PermCardRecompose(item: PermItem) {

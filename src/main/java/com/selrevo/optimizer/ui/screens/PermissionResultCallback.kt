@@ -3,7 +3,7 @@ package com.selrevo.optimizer.ui.screens
 import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.MutableState
-import androidx.core.content.ContextCompat
+import compat.Permissions
 
 class PermissionResultCallback(
     private val ctx: Context,
@@ -16,14 +16,14 @@ class PermissionResultCallback(
      * as granted if either coarse or fine access is held.
      */
     override fun invoke(map: Map<String, Boolean>) {
-        location.value = ContextCompat.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") ==
+        location.value = Permissions.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") ==
             android.content.pm.PackageManager.PERMISSION_GRANTED ||
-            ContextCompat.checkSelfPermission(ctx, "android.permission.ACCESS_FINE_LOCATION") ==
+            Permissions.checkSelfPermission(ctx, "android.permission.ACCESS_FINE_LOCATION") ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
         // Below API 33 there is no runtime notification permission, so notifications count as
         // granted.
         notif.value = Build.VERSION.SDK_INT < 33 ||
-            ContextCompat.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS") ==
+            Permissions.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS") ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
     }
 }
