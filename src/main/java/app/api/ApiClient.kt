@@ -15,7 +15,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Every call is blocking through execute(), so it runs on the calling thread and reports failures
- * as IOException; request() reports an answer outside 2xx as ApiException.
+ * as IOException.
+ * request() also reports an answer outside 2xx as ApiException.
  */
 class ApiClient(
     private val baseUrl: String,
