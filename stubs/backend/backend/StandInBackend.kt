@@ -3,7 +3,7 @@
  * JDK's com.sun.net.httpserver and org.json, started in-process by the tests and by the launcher on
  * 127.0.0.1 and a free port. It keeps accounts, sessions, devices, vehicles and uploaded trips in
  * memory, serves the catalog and the support page from catalog.json and support.json beside this
- * file, and draws a placeholder silhouette per body type. As the licence server it refuses every
+ * file, and draws a placeholder logo per brand and a placeholder silhouette per body type. As the licence server it refuses every
  * licence and plan it reports.
  */
 package backend
@@ -78,6 +78,7 @@ class StandInBackend {
         fun arg(pattern: String) = Regex(pattern).matchEntire(call)?.groupValues?.get(1)
         arg("GET /api/catalog/brands/([^/]+)/models")?.let { return models(it) }
         arg("GET /api/catalog/silhouettes/([^/]+)")?.let { return silhouette(it, ex.requestURI.query) }
+        arg("GET /api/catalog/logos/([^/]+)\\.png")?.let { return logo(it) }
         arg("PATCH /api/me/vehicles/([^/]+)")?.let { return saveVehicle(account(ex), it, body(ex)) }
         arg("POST /api/me/vehicles/([^/]+)/bind")?.let {
             val a = account(ex)
@@ -93,6 +94,7 @@ class StandInBackend {
             "POST /api/devices/register" -> registerDevice(account(ex), body(ex))
             "GET /api/catalog/brands" -> JSONObject().put("brands", JSONArray(objects(catalog, "brands").map {
                 JSONObject().put("slug", it.getString("slug")).put("brand", it.getString("name"))
+                    .put("logo", "$baseUrl/api/catalog/logos/${it.getString("slug")}.png")
             }))
             "GET /api/catalog/body-types" -> JSONObject().put("bodyTypes", JSONArray(objects(catalog, "bodyTypes").map {
                 JSONObject(it.toString()).put("url", "$baseUrl/api/catalog/silhouettes/${it.getString("slug")}.png")
@@ -236,15 +238,30 @@ class StandInBackend {
         }))
     }
 
-    /** A placeholder silhouette: one solid rounded block in the asked colour (?color=RRGGBB), as PNG, or SVG for a .svg name. */
+    /**
+     * A placeholder silhouette: one solid rounded block in the asked colour (?color=RRGGBB), in the
+     * body type's own proportions (BODY_SHAPES), as PNG, or SVG for a .svg name.
+     */
     private fun silhouette(file: String, query: String?): Pair<String, ByteArray> {
         val slug = file.substringBeforeLast('.')
-        if (objects(catalog, "bodyTypes").none { it.getString("slug") == slug }) throw Refused(404, "Carrocería desconocida: $slug")
+        val (w, h, r) = BODY_SHAPES[slug] ?: throw Refused(404, "Carrocería desconocida: $slug")
         val hex = query?.substringAfter("color=", "")?.take(6)?.takeIf { it.matches(Regex("[0-9A-Fa-f]{6}")) } ?: "1A1A2E"
+        val (x, y) = (160 - w) / 2 to 88 - h
         if (file.endsWith(".svg")) return "image/svg+xml" to
-            """<svg xmlns="http://www.w3.org/2000/svg" width="160" height="96"><rect x="8" y="24" width="144" height="56" rx="20" fill="#$hex"/></svg>""".toByteArray()
-        val image = BufferedImage(160, 96, BufferedImage.TYPE_INT_ARGB)
-        image.createGraphics().apply { color = Color(hex.toInt(16)); fillRoundRect(8, 24, 144, 56, 40, 40); dispose() }
+            """<svg xmlns="http://www.w3.org/2000/svg" width="160" height="96"><rect x="$x" y="$y" width="$w" height="$h" rx="${r / 2}" fill="#$hex"/></svg>""".toByteArray()
+        return png { color = Color(hex.toInt(16)); fillRoundRect(x, y, w, h, r, r) }
+    }
+
+    /** A placeholder logo: one solid disc in a colour of the brand's own, its hue set by its place in the catalog. */
+    private fun logo(slug: String): Pair<String, ByteArray> {
+        val brands = objects(catalog, "brands")
+        val i = brands.indexOfFirst { it.getString("slug") == slug }.takeIf { it >= 0 } ?: throw Refused(404, "Marca desconocida: $slug")
+        return png(96, 96) { color = Color.getHSBColor(i.toFloat() / brands.size, 0.7f, 0.85f); fillOval(8, 8, 80, 80) }
+    }
+
+    private fun png(width: Int = 160, height: Int = 96, draw: java.awt.Graphics2D.() -> Unit): Pair<String, ByteArray> {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
+        image.createGraphics().apply { draw(); dispose() }
         return "image/png" to ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
@@ -257,5 +274,11 @@ class StandInBackend {
     private companion object {
         val COSTS = listOf("pricePerGallon", "kmPerGallon", "wearPerKm", "commissionPct", "assumedTripKm", "minTripAmount")
         const val LITERS_PER_GALLON = 3.785411784
+
+        /** Width, height and corner of each body type's block: a long low sedan, a short hatchback, a tall SUV, a longer square-cornered pick-up. */
+        val BODY_SHAPES = mapOf(
+            "sedan" to Triple(144, 40, 36), "hatchback" to Triple(100, 52, 36),
+            "suv" to Triple(128, 72, 28), "pickup" to Triple(156, 48, 8),
+        )
     }
 }
