@@ -96,8 +96,8 @@ class v_2(
     private val cells: C,
     private val verticalArrangement: Arrangement.Vertical,
     private val horizontalArrangement: Arrangement.Horizontal,
-    private val coroutineScope: CoroutineScope,
-    private val density: Density,
+    coroutineScope: CoroutineScope,
+    density: Density,
 ) : (LazyLayoutMeasureScope, Constraints) -> MeasureResult {
     override fun invoke(scope: LazyLayoutMeasureScope, constraints: Constraints): MeasureResult = with(scope) {
         val provider = itemProvider() as LazyLayoutItemProvider
