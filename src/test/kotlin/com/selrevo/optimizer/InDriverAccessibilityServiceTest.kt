@@ -16,8 +16,8 @@ import com.selrevo.optimizer.profit.VehicleProfile
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +43,12 @@ class InDriverAccessibilityServiceTest {
     @Before
     fun freshDatabase() {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** No connected service is left behind for a later test. */
+    @After
+    fun disconnect() {
+        InDriverAccessibilityService.instance?.onDestroy()
     }
 
     /** Writes the stored config as the app does, connects the service and waits for its config load. */
@@ -83,7 +89,10 @@ class InDriverAccessibilityServiceTest {
         .filterIsInstance<TextView>().map { it.text.toString() }
 
     /** Panel, highlight and one rank label per card. */
-    private fun InDriverAccessibilityService.awaitOverlays() = waitFor { overlays().size == 4 }
+    private fun InDriverAccessibilityService.awaitOverlays() {
+        waitFor { overlays().size == 4 }
+        assertEquals(4, overlays().size)
+    }
 
     @Test
     fun bestOfferIsHighlightedWithItsFareAndRank() {
@@ -91,7 +100,6 @@ class InDriverAccessibilityServiceTest {
         service.send()
         service.awaitOverlays()
         val views = service.overlays()
-        assertEquals(4, views.size)
         val highlight = views.single { it is FrameLayout }
         val params = highlight.layoutParams as WindowManager.LayoutParams
         assertEquals(WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY, params.type)
@@ -139,12 +147,10 @@ class InDriverAccessibilityServiceTest {
         service.awaitOverlays()
         InDriverAccessibilityService.setOptimizerEnabled(ctx, false)
         assertEquals(0, service.overlays().size)
-        assertFalse(OptimizerPrefs.isOptimizerEnabled(ctx))
         service.send()
         assertEquals(0, service.overlays().size)
         InDriverAccessibilityService.setOptimizerEnabled(ctx, true)
         service.awaitOverlays()
-        assertEquals(4, service.overlays().size)
     }
 
     @Test

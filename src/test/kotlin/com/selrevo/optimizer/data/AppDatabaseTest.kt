@@ -30,15 +30,12 @@ class AppDatabaseTest {
         assertEquals(true, RuntimeEnvironment.getApplication().getDatabasePath("optimizer.db").exists())
     }
 
+    /** Posting and deleting the trip rows is LocationWorkerTest's; here, rows of another type stay out. */
     @Test
-    fun pendingUploadsInsertListByTypeAndDeleteByIds() = runBlocking {
+    fun pendingUploadsAreListedByType() = runBlocking {
         val dao = db.pendingUploadDao()
-        val a = dao.insert(PendingUploadEntity(type = "trip", payloadJson = "{}", createdAt = 1))
-        val b = dao.insert(PendingUploadEntity(type = "trip", payloadJson = "{}", createdAt = 2))
-        dao.insert(PendingUploadEntity(type = "location", payloadJson = "{}", createdAt = 3))
-        assertEquals(listOf(a, b), dao.getAllByType("trip").map { it.id })
-        dao.deleteByIds(listOf(a))
-        assertEquals(listOf(b), dao.getAllByType("trip").map { it.id })
-        assertEquals(1, dao.getAllByType("location").size)
+        val trip = dao.insert(PendingUploadEntity(type = "trip", payloadJson = "{}", createdAt = 1))
+        dao.insert(PendingUploadEntity(type = "location", payloadJson = "{}", createdAt = 2))
+        assertEquals(listOf(trip), dao.getAllByType("trip").map { it.id })
     }
 }

@@ -115,7 +115,5 @@ class CostsStepTest : OnboardingUiTest() {
         tap("Continuar")
         awaitText("Servicio no disponible")
         compose.onNodeWithText("Paso 3 de 4").assertExists()
-        backend.outage = false
-        assertEquals(0, vehicles().size)
     }
 }

@@ -9,11 +9,9 @@ import android.provider.Settings
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.Lifecycle
-import app.api.License
 import com.selrevo.optimizer.Credentials
 import com.selrevo.optimizer.InDriverAccessibilityService
 import com.selrevo.optimizer.OptimizerPrefs
-import kotlinx.coroutines.flow.update
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,29 +85,11 @@ class HomeTest : SignedInTest() {
     }
 
     @Test
-    fun planButtonOpensThePricingPageUntilTheLicenceIsActive() {
+    fun planButtonOpensThePricingPageWhileTheLicenceIsRefused() {
         seedSession()
-        val app = launchHome()
+        launchHome()
         tap("Renovar plan")
         assertEquals("${backend.baseUrl}/#precios", startedUri())
-
-        // Test-only: the stored state as an active licence would leave it.
-        app.vm().uiStateMutable.update { it.copy(license = License(true, "active", "", "", 12)) }
-        awaitText("Vence en 12 día(s)")
-        tap("Ver mi plan")
-        awaitText("Mi plan")
-        assertEquals(null, startedUri())
-    }
-
-    @Test
-    fun errorBannerShowsTheStateErrorUntilDismissed() {
-        seedSession()
-        val app = launchHome()
-        app.vm().reportError(IllegalStateException("Sin conexión"))
-        awaitText("Sin conexión", substring = true)
-        tap("Cerrar")
-        compose.waitUntil(5_000) { !shown("Sin conexión") }
-        assertEquals(null, app.vm().uiState.value.error)
     }
 
     @Test

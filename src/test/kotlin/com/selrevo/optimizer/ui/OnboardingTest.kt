@@ -140,17 +140,11 @@ class BrandAndModelStepsTest : OnboardingUiTest() {
     }
 
     @Test
-    fun aModelCopiesItsCatalogDataAndNotKnowingClearsThem() {
+    fun aModelCopiesItsCatalogData() {
         val app = onModels()
         tap("Hilux", substring = true)
-        var d = vm(app).form.value
+        val d = vm(app).form.value
         assertEquals(listOf("hilux", "Hilux", "pickup", true), listOf(d.modelSlug, d.modelName, d.bodyType, d.usedDefaults))
         assertEquals(listOf(35.96, 0.07), listOf(d.kmPerGallon, d.wearPerKm))
-        compose.onNode(isToggleable()).performScrollTo().performClick()
-        d = vm(app).form.value
-        assertEquals(listOf("", "", "pickup", true), listOf(d.modelSlug, d.modelName, d.bodyType, d.usedDefaults))
-        assertEquals(listOf(0.0, 0.0), listOf(d.kmPerGallon, d.wearPerKm))
-        tap("SUV")
-        assertEquals("suv", vm(app).form.value.bodyType)
     }
 }

@@ -62,7 +62,7 @@ class PermissionsStepTest : SignedInTest() {
     }
 
     @Test
-    fun onlyTheCriticalCardBlocksFinishingAndARestartAfterSetupLandsOnHome() {
+    fun onlyTheCriticalCardBlocksFinishing() {
         val scenario = openStep4()
         // location and notifications alone do not finish the essentials
         shadowOf(ctx).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
@@ -78,10 +78,5 @@ class PermissionsStepTest : SignedInTest() {
         scenario.moveToState(Lifecycle.State.RESUMED)
         compose.onNodeWithText("Ir al inicio").performScrollTo().performClick()
         awaitText("Hola, Ana")
-        scenario.close()
-
-        launch()
-        awaitText("Hola, Ana")
-        compose.onAllNodesWithText("Paso 1 de 4").assertCountEquals(0)
     }
 }

@@ -28,11 +28,6 @@ class SignInTest : AppUiTest() {
     private val api get() = ApiClient(backend.baseUrl)
     private val prefs get() = Credentials(ctx)
 
-    /**
-     * The view model factory keeps the Application of the first test that made a view model in a
-     * static, and the view model would read that test's prefs: forgotten before and after each test.
-     */
-
     /** An account made on the stand-in, as from another phone; returns its session token. */
     private fun account(email: String): String = api.request(
         "POST", "/api/auth/register",
@@ -146,6 +141,7 @@ class SignInTest : AppUiTest() {
 
         prefs.clear()
         signIn("luis@correo.example").use { awaitSettled(it) }
+        assertTrue(prefs.isDeviceRegistered())
         assertTrue(api.getUser(two).slots.none { it.deviceId == prefs.deviceId() })
     }
 

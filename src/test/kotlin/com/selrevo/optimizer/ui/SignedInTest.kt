@@ -23,8 +23,8 @@ abstract class SignedInTest : AppUiTest() {
         val androidId = Settings.Secure.getString(ctx.contentResolver, Settings.Secure.ANDROID_ID) ?: "unknown"
         val reg = api.registerDevice(token, "Pixel", androidId)
         val vehicle = JSONObject().put("label", "Toyota Corolla").put("brandSlug", "toyota").put("modelSlug", "corolla")
-            .put("bodyType", "sedan").put("usedDefaults", true).put("deviceId", reg.deviceId)
-            .put("costs", JSONObject().put("pricePerGallon", 4.25).put("kmPerGallon", 54.89))
+            .put("bodyType", "hatchback").put("usedDefaults", true).put("deviceId", reg.deviceId)
+            .put("costs", JSONObject().put("pricePerGallon", 4.25).put("kmPerGallon", 54.89).put("wearPerKm", 0.06).put("assumedTripKm", 7.0))
         val slotId = api.request("POST", "/api/me/vehicles", vehicle, token).getString("id")
         Credentials(ctx).apply {
             saveSession(token, "ana@example.com", "driver", name, "SV")

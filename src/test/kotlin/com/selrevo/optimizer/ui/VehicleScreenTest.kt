@@ -28,9 +28,16 @@ class VehicleScreenTest : SignedInTest() {
     @Test
     fun editingTheFuelPriceSavesTheVehicleEverywhere() {
         seedSession()
-        launchHome()
+        val app = launchHome()
         tap("Editar")
         awaitText("Guardar cambios")
+        // the form starts as a copy of the vehicle
+        val slot = serverVehicle()
+        val draft = app.vm().form.value
+        assertEquals(listOf(slot.brandSlug, slot.brandName, slot.modelSlug, slot.modelName, slot.bodyType),
+            listOf(draft.brandSlug, draft.brandName, draft.modelSlug, draft.modelName, draft.bodyType))
+        assertEquals(listOf(slot.pricePerGallon, slot.kmPerGallon, slot.wearPerKm, slot.assumedTripKm),
+            listOf(draft.pricePerGallon, draft.kmPerGallon, draft.wearPerKm, draft.tripKm))
         compose.onNode(hasSetTextAction() and hasText("4.25")).performTextClearance()
         compose.onNode(hasSetTextAction() and hasText("")).performTextInput("5.10")
         tap("Guardar cambios")
@@ -38,19 +45,5 @@ class VehicleScreenTest : SignedInTest() {
         assertEquals(54.89, localProfile()!!.kmPerGallon, 1e-9)
         compose.onNodeWithText("Volver al inicio").performClick()
         awaitText("\$5.10 por galón", substring = true)
-    }
-
-    @Test
-    fun theDraftCopiedFromTheVehicleKeepsItsFields() {
-        seedSession()
-        val app = launchHome()
-        tap("Editar")
-        awaitText("Guardar cambios")
-        val slot = serverVehicle()
-        val draft = app.vm().form.value
-        assertEquals(listOf(slot.brandSlug, slot.brandName, slot.modelSlug, slot.modelName, slot.bodyType),
-            listOf(draft.brandSlug, draft.brandName, draft.modelSlug, draft.modelName, draft.bodyType))
-        assertEquals(listOf(slot.pricePerGallon, slot.kmPerGallon, slot.wearPerKm, slot.assumedTripKm),
-            listOf(draft.pricePerGallon, draft.kmPerGallon, draft.wearPerKm, draft.tripKm))
     }
 }
