@@ -1,5 +1,6 @@
 package com.selrevo.optimizer.ui
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
+import kotlin.coroutines.ContinuationInterceptor
 
 /** The app as its user runs it: MainActivity, pointed at a fresh backend stand-in. */
 abstract class AppUiTest {
@@ -28,6 +30,19 @@ abstract class AppUiTest {
         // preferences outlive a Robolectric test in the same JVM: each test starts from none
         ctx.getSharedPreferences("optimizer_prefs", 0).edit().clear().commit()
         Credentials(ctx).sharedPrefs.edit().clear().putString(Credentials.KEY_BASE_URL, backend.baseUrl).commit()
+        freeComposeMainDispatcher()
+    }
+
+    /**
+     * The app writes screen state from its IO threads. When such a write lands after a test's last
+     * main-looper turn, Compose's main dispatcher posts its run to the looper, Robolectric's reset at
+     * the test's end drops that message, and the dispatcher stays marked as scheduled: state written
+     * from other threads is never applied again and compose never idles. Its callback is run once
+     * so that each test starts with it free.
+     */
+    private fun freeComposeMainDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main) as Runnable).run()
     }
 
     private val launched = mutableListOf<ActivityScenario<MainActivity>>()
