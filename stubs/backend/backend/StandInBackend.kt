@@ -3,8 +3,8 @@
  * JDK's com.sun.net.httpserver and org.json, started in-process by the tests and by the launcher on
  * 127.0.0.1 and a free port. It keeps accounts, sessions, devices, vehicles and uploaded trips in
  * memory, serves the catalog and the support page from catalog.json and support.json beside this
- * file, and draws a placeholder logo per brand and a placeholder silhouette per body type. As the licence server it refuses every
- * licence and plan it reports.
+ * file, and draws a placeholder logo per brand and a placeholder silhouette per body type. As the
+ * licence server it refuses every licence and plan it reports.
  */
 package backend
 
