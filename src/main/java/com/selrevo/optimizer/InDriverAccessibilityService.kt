@@ -222,7 +222,9 @@ class InDriverAccessibilityService : AccessibilityService() {
         // overlays are hidden only when the active window's root really belongs to another
         // package.
         if (event.eventType == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && eventPkg != targetPackage) {
-            val fg = rootInActiveWindow?.packageName?.toString()
+            val fgRoot = rootInActiveWindow
+            val fg = fgRoot?.packageName?.toString()
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) fgRoot?.recycle()
             if (fg != targetPackage) {
                 debugLog("foreground moved to $fg — hiding overlays")
                 overlays.hideAll()
@@ -360,6 +362,7 @@ class InDriverAccessibilityService : AccessibilityService() {
     override fun onDestroy() {
         teardown()
         instance = null
+        CardParser.logger = null
         // Must use the same listener instance that was registered, or the call has no effect.
         prefsListener?.let { getSharedPreferences(PREFS_NAME, MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(it) }
         super.onDestroy()

@@ -53,7 +53,7 @@ object ProfitabilityEngine {
         if (isProfitable(trip, profile)) return null
 
         val netRate = (100.0 - profile.commissionPct) / 100.0
-        if (netRate <= 0.0) return null
+        if (netRate <= 0.0 || profile.kmPerGallon <= 0.0) return null
 
         // This is the fare whose after-commission share covers the costs; for example, costs of 15
         // at 20% commission give 15 / 0.8 = 18.75.

@@ -93,6 +93,17 @@ class HomeTest : SignedInTest() {
     }
 
     @Test
+    fun errorBannerShowsTheStateErrorUntilDismissed() {
+        seedSession()
+        val app = launchHome()
+        app.vm().reportError(IllegalStateException("Sin conexión"))
+        awaitText("Sin conexión", substring = true)
+        tap("Cerrar")
+        compose.waitUntil(5_000) { !shown("Sin conexión") }
+        assertEquals(null, app.vm().uiState.value.error)
+    }
+
+    @Test
     fun logoutReturnsToSignInAndForgetsTheSession() {
         seedSession(name = "")
         val app = launchHome(greeting = "Hola")

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 /** Starts the app signed in with a finished onboarding, as a user who set it up before. */
 abstract class SignedInTest : AppUiTest() {
     /** Registers [name] on the stand-in and this phone, with a Toyota Corolla bound to it. */
-    protected fun seedSession(name: String = "Ana", setupDone: Boolean = true) {
+    protected fun seedSession(name: String = "Ana", setupDone: Boolean = true, usedDefaults: Boolean = true) {
         val api = ApiClient(backend.baseUrl)
         val account = JSONObject().put("email", "ana@example.com").put("password", "secreto123")
             .put("displayName", name).put("country", "SV")
@@ -23,7 +23,7 @@ abstract class SignedInTest : AppUiTest() {
         val androidId = Settings.Secure.getString(ctx.contentResolver, Settings.Secure.ANDROID_ID) ?: "unknown"
         val reg = api.registerDevice(token, "Pixel", androidId)
         val vehicle = JSONObject().put("label", "Toyota Corolla").put("brandSlug", "toyota").put("modelSlug", "corolla")
-            .put("bodyType", "hatchback").put("usedDefaults", true).put("deviceId", reg.deviceId)
+            .put("bodyType", "hatchback").put("usedDefaults", usedDefaults).put("deviceId", reg.deviceId)
             .put("costs", JSONObject().put("pricePerGallon", 4.25).put("kmPerGallon", 54.89).put("wearPerKm", 0.06).put("assumedTripKm", 7.0))
         val slotId = api.request("POST", "/api/me/vehicles", vehicle, token).getString("id")
         Credentials(ctx).apply {

@@ -27,7 +27,8 @@ class VehicleScreenTest : SignedInTest() {
 
     @Test
     fun editingTheFuelPriceSavesTheVehicleEverywhere() {
-        seedSession()
+        // factory data switched off, though the catalog knows the consumption
+        seedSession(usedDefaults = false)
         val app = launchHome()
         tap("Editar")
         awaitText("Guardar cambios")
@@ -36,8 +37,8 @@ class VehicleScreenTest : SignedInTest() {
         val draft = app.vm().form.value
         assertEquals(listOf(slot.brandSlug, slot.brandName, slot.modelSlug, slot.modelName, slot.bodyType),
             listOf(draft.brandSlug, draft.brandName, draft.modelSlug, draft.modelName, draft.bodyType))
-        assertEquals(listOf(slot.pricePerGallon, slot.kmPerGallon, slot.wearPerKm, slot.assumedTripKm),
-            listOf(draft.pricePerGallon, draft.kmPerGallon, draft.wearPerKm, draft.tripKm))
+        assertEquals(listOf(slot.usedDefaults, slot.pricePerGallon, slot.kmPerGallon, slot.wearPerKm, slot.assumedTripKm),
+            listOf(draft.usedDefaults, draft.pricePerGallon, draft.kmPerGallon, draft.wearPerKm, draft.tripKm))
         compose.onNode(hasSetTextAction() and hasText("4.25")).performTextClearance()
         compose.onNode(hasSetTextAction() and hasText("")).performTextInput("5.10")
         tap("Guardar cambios")

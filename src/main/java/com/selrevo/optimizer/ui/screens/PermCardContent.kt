@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -24,7 +24,7 @@ import com.selrevo.optimizer.ui.theme.AppColors
 fun ColumnScope.PermCardContent(item: PermItem) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         StatusContent(item.done)
-        Spacer(Modifier.height(12.dp))
+        Spacer(Modifier.width(12.dp))
         // weight(1f) gives the title the row width left after the status dot.
         Column(Modifier.weight(1f)) {
             Text(

@@ -22,7 +22,7 @@ internal class VehicleSaveAndOpenAction(
                     modelSlug = slot.modelSlug,
                     bodyType = slot.bodyType.ifBlank { current.bodyType },
                     year = slot.year,
-                    usedDefaults = slot.usedDefaults || slot.kmPerGallon > 0.0,
+                    usedDefaults = slot.usedDefaults || slot.kmPerGallon <= 0.0,
                     pricePerGallon = slot.pricePerGallon,
                     kmPerGallon = slot.kmPerGallon,
                     wearPerKm = slot.wearPerKm,
