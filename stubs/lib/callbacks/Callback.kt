@@ -1,4 +1,4 @@
-/* Stand-in: the invented callbacks.Callback, a parameter type of an abstract member merged into androidx.work.z_2; nothing calls it. */
+/* Stand-in: the invented callbacks.Callback, a parameter type of an abstract member merged into ui.screens.Home; nothing calls it. */
 package callbacks
 
 interface Callback

@@ -7,7 +7,7 @@ import android.view.View
 interface ViewTreeOwner
 
 object ViewTreeLookups {
-    /** The tag id that androidx.work.z_2.C writes the owner under. */
+    /** The tag id that ui.screens.Home.C writes the owner under. */
     const val OWNER_TAG = 2131230913
 
     val parentOf: (View) -> View? = { it.parent as? View }

@@ -54,7 +54,7 @@ import androidx.compose.ui.text.font.n
 import androidx.compose.ui.text.input.E_2
 import androidx.compose.ui.unit.dp
 import androidx.navigation.U_2
-import androidx.work.z_2
+import com.selrevo.optimizer.ui.screens.Home
 import app.api.BodyType
 import app.api.Brand
 import app.api.CatalogModel
@@ -238,12 +238,12 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
             var brandName = json.optString("brandName")
             if (brandName.isBlank()) {
                 // A blank display name falls back to a value derived from the slug.
-                brandName = z_2.i(json.optString("brandSlug"))
+                brandName = Home.titleCase(json.optString("brandSlug"))
             }
             val modelSlug = json.optString("modelSlug")
             var modelName = json.optString("modelName")
             if (modelName.isBlank()) {
-                modelName = z_2.i(json.optString("modelSlug"))
+                modelName = Home.titleCase(json.optString("modelSlug"))
             }
             // A missing year becomes 0 through optInt's default.
             val year = json.optInt("year")

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.work.z_2
+import com.selrevo.optimizer.ui.screens.Home
 import kotlinx.coroutines.flow.first
 
 /**
@@ -61,12 +61,12 @@ fun SelrevoAppScaffoldContent(
                     StepDestinationContent(vm, step)
                 }
                 composable("home") {
-                    z_2.a(vm, onPlan, onSupport, onVehicle, currentComposer, 0)
+                    Home.HomeScreen(vm, onPlan, onSupport, onVehicle, currentComposer, 0)
                 }
                 // Back callback pops one entry, returning to whichever route navigated here.
-                composable("plan") { z_2.e(vm, { nav.popBackStack() }, currentComposer, 0) }
-                composable("support") { z_2.f(vm, { nav.popBackStack() }, currentComposer, 0) }
-                composable("vehicle") { z_2.g(vm, { nav.popBackStack() }, currentComposer, 0) }
+                composable("plan") { Home.PlanScreen(vm, { nav.popBackStack() }, currentComposer, 0) }
+                composable("support") { Home.SupportScreen(vm, { nav.popBackStack() }, currentComposer, 0) }
+                composable("vehicle") { Home.VehicleScreen(vm, { nav.popBackStack() }, currentComposer, 0) }
             }
         }
     }

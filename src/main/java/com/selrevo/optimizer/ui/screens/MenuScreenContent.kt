@@ -2,7 +2,6 @@ package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.work.z_2
 import com.selrevo.optimizer.ui.AppViewModel
 
 @Composable
@@ -13,5 +12,5 @@ internal fun MenuScreenContent(
     onOpenVehicle: () -> Unit
 ) {
     // Callbacks pass through in the order plan, support, vehicle.
-    z_2.a(vm, onOpenPlan, onOpenSupport, onOpenVehicle, currentComposer, 0)
+    Home.HomeScreen(vm, onOpenPlan, onOpenSupport, onOpenVehicle, currentComposer, 0)
 }

@@ -13,6 +13,6 @@ class ScreenContentLambda(
     override fun invoke(composer: Composer, force: Int) {
         // The force argument is ignored. The stored flags are passed on with the lowest bit set,
         // so every call sees the same flags.
-        androidx.work.z_2.f(vm, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
+        Home.SupportScreen(vm, onBack, composer, RecomposeScopeImplKt.updateChangedFlags(changed or 1))
     }
 }

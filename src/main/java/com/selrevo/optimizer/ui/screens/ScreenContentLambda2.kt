@@ -10,5 +10,5 @@ class ScreenContentLambda2(
     /**
      * Forwards the stored view model and back callback on every composition.
      */
-    @Composable operator fun invoke() = androidx.work.z_2.g(vm, onBack, currentComposer, 0)
+    @Composable operator fun invoke() = Home.VehicleScreen(vm, onBack, currentComposer, 0)
 }

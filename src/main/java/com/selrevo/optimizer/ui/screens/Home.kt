@@ -1,4 +1,4 @@
-package androidx.work
+package com.selrevo.optimizer.ui.screens
 
 import android.content.Context
 import android.content.Intent
@@ -76,21 +76,6 @@ import com.selrevo.optimizer.InDriverAccessibilityService
 import com.selrevo.optimizer.Credentials
 import com.selrevo.optimizer.OptimizerPrefs
 import com.selrevo.optimizer.ui.AppViewModel
-import com.selrevo.optimizer.ui.screens.AccessibilityResumeEffect
-import com.selrevo.optimizer.ui.screens.ServiceConnectionPoller
-import com.selrevo.optimizer.ui.screens.HomePlanCardContent
-import com.selrevo.optimizer.ui.screens.AccessibilityOffContent
-import com.selrevo.optimizer.ui.screens.AccessibilityReconnectingContent
-import com.selrevo.optimizer.ui.screens.HomeVehicleCardContent
-import com.selrevo.optimizer.ui.screens.ToggleOptimizerAction
-import com.selrevo.optimizer.ui.screens.DisableOptimizerAction
-import com.selrevo.optimizer.ui.screens.LogoutAction
-import com.selrevo.optimizer.ui.screens.PlanCardContent
-import com.selrevo.optimizer.ui.screens.LoadInfoCoroutine
-import com.selrevo.optimizer.ui.screens.ClearErrorAction
-import com.selrevo.optimizer.ui.screens.SupportContactContent
-import com.selrevo.optimizer.ui.screens.SupportItemContent
-import com.selrevo.optimizer.ui.screens.HomeContentSlots
 
 import java.io.IOException
 import java.io.Serializable
@@ -103,7 +88,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
 import androidx.compose.material3.fields.*
 
-abstract class z_2 {
+abstract class Home {
     constructor() {
         ConcurrentHashMap<Any, Any>()
     }
@@ -112,7 +97,7 @@ abstract class z_2 {
 
     companion object {
         @JvmStatic
-        fun a(
+        fun HomeScreen(
             viewModel: AppViewModel,
             onOpenPlan: () -> Unit,
             onOpenSupport: () -> Unit,
@@ -675,13 +660,13 @@ abstract class z_2 {
             val endRestartGroup = currentComposer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.updateScope { nextComposer, _ ->
-                    a(viewModel, onOpenPlan, onOpenSupport, onOpenVehicle, nextComposer, changed or 1)
+                    HomeScreen(viewModel, onOpenPlan, onOpenSupport, onOpenVehicle, nextComposer, changed or 1)
                 }
             }
         }
 
         @JvmStatic
-        fun e(
+        fun PlanScreen(
             viewModel: AppViewModel,
             onBack: () -> Unit,
             composer: Composer,
@@ -868,13 +853,13 @@ abstract class z_2 {
             val endRestartGroup = currentComposer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.updateScope { nextComposer, _ ->
-                    e(viewModel, onBack, nextComposer, changed or 1)
+                    PlanScreen(viewModel, onBack, nextComposer, changed or 1)
                 }
             }
         }
 
         @JvmStatic
-        fun f(
+        fun SupportScreen(
             viewModel: AppViewModel,
             onBack: () -> Unit,
             composer: Composer,
@@ -1181,13 +1166,13 @@ abstract class z_2 {
             val endRestartGroup = currentComposer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.updateScope { nextComposer, _ ->
-                    f(viewModel, onBack, nextComposer, changed or 1)
+                    SupportScreen(viewModel, onBack, nextComposer, changed or 1)
                 }
             }
         }
 
         @JvmStatic
-        fun g(
+        fun VehicleScreen(
             viewModel: AppViewModel,
             onBack: () -> Unit,
             composer: Composer,
@@ -1321,13 +1306,13 @@ abstract class z_2 {
             val endRestartGroup = currentComposer.endRestartGroup()
             if (endRestartGroup != null) {
                 endRestartGroup.updateScope { nextComposer, _ ->
-                    g(viewModel, onBack, nextComposer, changed or 1)
+                    VehicleScreen(viewModel, onBack, nextComposer, changed or 1)
                 }
             }
         }
 
         @JvmStatic
-        fun h(context: Context) {
+        fun openPricingPage(context: Context) {
             // One trailing slash is removed so the fragment does not follow a double slash. A
             // null, blank or "/" base URL falls back to the default host.
             val apiUrl = Credentials(context).savedBaseUrl()
@@ -1345,7 +1330,7 @@ abstract class z_2 {
         }
 
         @JvmStatic
-        fun i(name: String): String {
+        fun titleCase(name: String): String {
             // Splits on hyphens, underscores and spaces, drops the empty pieces left by repeated
             // separators, and title-cases each word. "ALTO-valor__x" gives "Alto Valor X"; an
             // empty or separator-only name gives "".
