@@ -74,7 +74,7 @@ import com.selrevo.optimizer.ui.screens.OpenBrandAction
 import com.selrevo.optimizer.ui.screens.OpenCostsAction
 import com.selrevo.optimizer.ui.screens.QueryChangeHandler
 import com.selrevo.optimizer.ui.screens.RetryLoadAction
-import com.selrevo.optimizer.ui.screens.RetryLoadAction2
+import com.selrevo.optimizer.ui.screens.RetryCatalogLoadAction
 import compat.EdgeEffectApi21
 import compat.EdgeEffectApi31
 import compat.IndexWalker
@@ -617,7 +617,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
                     "\u00bfQu\u00e9 modelo es?",
                     "Con el modelo usamos su consumo de f\u00e1brica. Si no lo sabes, marca la casilla de abajo."
                 )
-                ErrorBanner(error.value ?: uiState.value.error, RetryLoadAction2(vm, error))
+                ErrorBanner(error.value ?: uiState.value.error, RetryCatalogLoadAction(vm, error))
                 SectionCard(Modifier.padding(horizontal = 20.dp, vertical = 8.dp)) {
                     ModelSilhouetteCard(bodyType, silhouetteUrl, draft, dontKnow)(this, currentComposer, 0)
                 }

@@ -1,12 +1,11 @@
 package com.selrevo.optimizer.ui
 
 import androidx.compose.runtime.Composer
-import kotlin.jvm.internal.Lambda
 import com.selrevo.optimizer.ui.components.composeInto
 
 /**
  * Bit 0 forces Screen to recompose; the incoming d is ignored.
  */
-class ScreenRecomposeLambda(val vm: AppViewModel, val changed: Int) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+class ScreenRecomposeLambda(val vm: AppViewModel, val changed: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(c: Composer, d: Int) = composeInto(c) { Screen(vm) }
 }

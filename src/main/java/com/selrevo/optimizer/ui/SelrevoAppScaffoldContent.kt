@@ -55,7 +55,7 @@ fun SelrevoAppScaffoldContent(
             // Start is always auth, whatever the state when first composed.
             NavHost(navController = nav, startDestination = "auth") {
                 composable("auth") {
-                    HomeDestinationContent(vm)
+                    AuthDestinationContent(vm)
                 }
                 composable("onboarding") {
                     StepDestinationContent(vm, step)

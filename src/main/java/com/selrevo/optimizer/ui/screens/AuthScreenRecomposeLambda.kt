@@ -1,17 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.runtime.Composer
 import com.selrevo.optimizer.ui.AppViewModel
 import com.selrevo.optimizer.ui.components.composeInto
-import kotlin.jvm.internal.Lambda
 
 class AuthScreenRecomposeLambda(
     private val vm: AppViewModel,
     private val changed: Int,
-) : Lambda<Unit>(2),
-    Function2<Composer, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     override fun invoke(
         p1: Composer,
         p2: Int,

@@ -62,7 +62,7 @@ import fontfiles.FontEntry
 import geometry.OffsetBits
 import inputmethod.EditorInfoApi30
 import lambdas.SharedLambda
-import app.api.FuelInfo
+import app.api.SupportInfo
 import nodes.NodeOutlines
 import shapes.AppShapes
 import shared.SharedUi
@@ -888,10 +888,10 @@ abstract class Home {
                 // null. They are kept for as long as the screen stays in the composition.
                 var supportConfigValue = currentComposer.rememberedValue()
                 if (supportConfigValue === Composer.Empty) {
-                    supportConfigValue = mutableStateOf<FuelInfo?>(null)
+                    supportConfigValue = mutableStateOf<SupportInfo?>(null)
                     currentComposer.updateRememberedValue(supportConfigValue)
                 }
-                val supportConfig = supportConfigValue as MutableState<FuelInfo?>
+                val supportConfig = supportConfigValue as MutableState<SupportInfo?>
                 var manualPhoneState = androidx.compose.ui.graphics.colorspace.s_2.d(currentComposer, 1546060753)
                 if (manualPhoneState === Composer.Empty) {
                     manualPhoneState = mutableStateOf<String?>(null)

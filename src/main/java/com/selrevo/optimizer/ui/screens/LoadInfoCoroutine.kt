@@ -1,7 +1,7 @@
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.runtime.MutableState
-import app.api.FuelInfo
+import app.api.SupportInfo
 import com.selrevo.optimizer.ui.AppViewModel
 import errors.ErrorMessages
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 internal class LoadInfoCoroutine(
     private val vm: AppViewModel,
-    private val info: MutableState<FuelInfo?>,
+    private val info: MutableState<SupportInfo?>,
     private val error: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

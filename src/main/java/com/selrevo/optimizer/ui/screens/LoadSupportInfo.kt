@@ -1,10 +1,10 @@
 package com.selrevo.optimizer.ui.screens
 
 import app.api.FaqItem
-import app.api.FuelInfo
+import app.api.SupportInfo
 import com.selrevo.optimizer.ui.AppViewModel
 
-suspend fun loadSupportInfo(vm: AppViewModel): FuelInfo {
+suspend fun loadSupportInfo(vm: AppViewModel): SupportInfo {
     val info = vm.api.request("/api/support", null)
     // Absent keys give empty strings, so missing fields never throw.
     val wa = info.optString("whatsapp")
@@ -22,5 +22,5 @@ suspend fun loadSupportInfo(vm: AppViewModel): FuelInfo {
             )
         }
     }.orEmpty()
-    return FuelInfo(wa, link, email, faq)
+    return SupportInfo(wa, link, email, faq)
 }

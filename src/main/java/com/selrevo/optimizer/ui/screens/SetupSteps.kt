@@ -147,7 +147,7 @@ internal fun PermissionsStep(vm: AppViewModel) {
             "toca Activar ahora, busca Selrevo en la lista y enciéndelo.",
             a11y.value,
             true,
-            OpenAccessibilitySettings2(ctx),
+            AccessibilityPermissionAction(ctx),
         ),
         PermItem(
             "Ubicación",

@@ -6,7 +6,7 @@ import androidx.compose.material3.G1_2
 import androidx.compose.runtime.Composer
 import lowered.ComposerKt
 import androidx.compose.runtime.MutableState
-import app.api.FuelInfo
+import app.api.SupportInfo
 import com.selrevo.optimizer.ui.theme.AppColors
 import components.AppComponents
 import lowered.getSkipping
@@ -15,7 +15,7 @@ import androidx.compose.material3.fields.*
 /** Tarjeta de contacto de [SupportScreen]: número de WhatsApp, botón para abrirlo y correo. */
 class SupportContactContent(
     private val link: String?,
-    private val info: MutableState<FuelInfo?>,
+    private val info: MutableState<SupportInfo?>,
     private val context: Context,
 ) : (z_2, Composer, Int) -> Unit {
     override fun invoke(scope: z_2, composer: Composer, changed: Int) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import com.selrevo.optimizer.ui.AppViewModel
 
-class ScreenContentLambda2(
+class VehicleScreenContent(
     private val vm: AppViewModel, private val onBack: () -> Unit
 ) {
     /**

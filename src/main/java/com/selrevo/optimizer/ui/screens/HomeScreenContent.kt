@@ -5,7 +5,7 @@ import androidx.compose.runtime.currentComposer
 import com.selrevo.optimizer.ui.AppViewModel
 
 @Composable
-internal fun MenuScreenContent(
+internal fun HomeScreenContent(
     vm: AppViewModel,
     onOpenPlan: () -> Unit,
     onOpenSupport: () -> Unit,

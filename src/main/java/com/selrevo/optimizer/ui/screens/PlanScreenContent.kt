@@ -5,6 +5,6 @@ import androidx.compose.runtime.currentComposer
 import com.selrevo.optimizer.ui.AppViewModel
 
 @Composable
-internal fun ScreenWithBackContent(vm: AppViewModel, onBack: () -> Unit) {
+internal fun PlanScreenContent(vm: AppViewModel, onBack: () -> Unit) {
     Home.PlanScreen(vm, onBack, currentComposer, 0)
 }

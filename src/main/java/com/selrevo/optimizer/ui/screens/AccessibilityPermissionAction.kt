@@ -3,14 +3,12 @@ package com.selrevo.optimizer.ui.screens
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import kotlin.jvm.internal.Lambda
 import platform.IntentLauncher
 
 /** Abre los ajustes de accesibilidad del sistema. */
-class OpenAccessibilitySettings2(
+class AccessibilityPermissionAction(
     private val context: Context,
-) : Lambda<Unit>(0),
-    () -> Unit {
+) : () -> Unit {
     override fun invoke() {
         IntentLauncher.launch(
             context,

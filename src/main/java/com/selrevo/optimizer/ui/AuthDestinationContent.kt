@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.selrevo.optimizer.ui.screens.AuthScreen
 
 @Composable
-internal fun HomeDestinationContent(vm: AppViewModel) {
-        // Home renders AuthScreen with the shared view model.
+internal fun AuthDestinationContent(vm: AppViewModel) {
+        // The sign-in route renders AuthScreen with the shared view model.
         AuthScreen(vm)
 }

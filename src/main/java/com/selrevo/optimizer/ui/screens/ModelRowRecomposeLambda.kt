@@ -1,20 +1,16 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.runtime.Composer
 import app.api.CatalogModel
 import app.support.CommonHelpers
 import com.selrevo.optimizer.ui.components.composeInto
-import kotlin.jvm.internal.Lambda
 
-class ModeItemRecomposeLambda(
+class ModelRowRecomposeLambda(
     private val model: CatalogModel,
     private val selected: Boolean,
     private val onClick: () -> Unit,
     private val changed: Int,
-) : Lambda<Unit>(2),
-    Function2<Composer, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     override fun invoke(
         p1: Composer,
         p2: Int,

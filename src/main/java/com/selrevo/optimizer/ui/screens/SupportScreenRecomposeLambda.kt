@@ -5,7 +5,7 @@ import lowered.RecomposeScopeImplKt
 import com.selrevo.optimizer.ui.AppViewModel
 
 /** Vuelve a componer la pantalla con el ViewModel y el callback de vuelta recibidos. */
-class ScreenContentLambda(
+class SupportScreenRecomposeLambda(
     private val vm: AppViewModel,
     private val onBack: Function0<Unit>,
     private val changed: Int,

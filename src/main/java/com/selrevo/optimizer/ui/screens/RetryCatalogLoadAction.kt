@@ -3,7 +3,7 @@ package com.selrevo.optimizer.ui.screens
 import androidx.compose.runtime.MutableState
 import com.selrevo.optimizer.ui.AppViewModel
 
-class RetryLoadAction2(
+class RetryCatalogLoadAction(
     private val vm: AppViewModel,
     private val loadError: MutableState<String?>,
 ) : () -> Unit {
