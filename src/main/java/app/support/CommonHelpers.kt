@@ -80,7 +80,6 @@ import compat.EdgeEffectApi31
 import compat.IndexWalker
 import constraints.ConstraintValues
 import constraints.ConstraintsBuilder
-import cursor.CursorUtil
 import format.Formatter
 import geometry.Bounds
 import geometry.Dimensions
@@ -491,7 +490,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
         @JvmStatic
         fun repack(value: Long): Long {
             // The high 32 bits become the first argument and the low 32 bits the second.
-            return CursorUtil.pack((value shr 32).toInt(), (value and 0xffffffffL).toInt())
+            return androidx.compose.ui.util.packInts((value shr 32).toInt(), (value and 0xffffffffL).toInt())
         }
 
         @Composable

@@ -3,7 +3,7 @@ package com.selrevo.optimizer.data
 import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import androidx.room.f_2
+import androidx.room.Room
 
 @Database(entities = [ConfigEntity::class, PendingUploadEntity::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
@@ -23,13 +23,13 @@ abstract class AppDatabase : RoomDatabase() {
                 // The application context keeps the singleton from holding an Activity. A version
                 // change with no migration drops and recreates both tables, which loses their
                 // data.
-                instance ?: f_2.a(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "optimizer.db",
                 )
                     .fallbackToDestructiveMigration()
-                    .b()
+                    .build()
                     .also { instance = it }
             }
     }

@@ -1,20 +1,17 @@
 package com.selrevo.optimizer.data
 
-import B0.h
-import B0.h_2
 import android.database.Cursor
-import android.database.sqlite.SQLiteConstraintException
 import android.os.CancellationSignal
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
-import androidx.room.compat.EntityUpsertionAdapter
+import androidx.room.EntityUpsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.a
-import androidx.room.f
-import androidx.room.f_2
+import androidx.room.CoroutinesRoom
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
-import z.c_2
 
 public class ConfigDao_Impl(
   __db: RoomDatabase,
@@ -31,25 +28,25 @@ public class ConfigDao_Impl(
       public override fun createQuery(): String =
           "INSERT INTO `config` (`key`,`valueJson`) VALUES (?,?)"
 
-      public override fun bind(statement: h_2, entity: ConfigEntity) {
-        statement.h(1, entity.key)
-        statement.h(2, entity.valueJson)
+      public override fun bind(statement: SupportSQLiteStatement, entity: ConfigEntity) {
+        statement.bindString(1, entity.key)
+        statement.bindString(2, entity.valueJson)
       }
     }, object : EntityDeletionOrUpdateAdapter<ConfigEntity>(__db) {
       public override fun createQuery(): String =
           "UPDATE `config` SET `key` = ?,`valueJson` = ? WHERE `key` = ?"
 
-      public override fun bind(statement: h_2, entity: ConfigEntity) {
-        statement.h(1, entity.key)
-        statement.h(2, entity.valueJson)
+      public override fun bind(statement: SupportSQLiteStatement, entity: ConfigEntity) {
+        statement.bindString(1, entity.key)
+        statement.bindString(2, entity.valueJson)
         // The third binding is the WHERE key. Binding the same key in SET leaves the primary key
         // unchanged.
-        statement.h(3, entity.key)
+        statement.bindString(3, entity.key)
       }
     })
   }
 
-  public override suspend fun upsert(config: ConfigEntity): Unit = f_2.c(__db, object :
+  public override suspend fun upsert(config: ConfigEntity): Unit = CoroutinesRoom.execute(__db, true, object :
       Callable<Unit> {
     public override fun call() {
       // The insert and the fallback update share one transaction, so a failing update leaves no
@@ -58,19 +55,10 @@ public class ConfigDao_Impl(
       try {
         val _adapter = __upsertionAdapterOfConfigEntity
         // Insert first; on a unique-key conflict update the existing row instead.
-        try {
-          _adapter.a.insert(config)
-        } catch (e: SQLiteConstraintException) {
-          // A constraint error with no message is rethrown. Only uniqueness conflicts fall through
-          // to the update: text containing "unique", or SQLite extended codes 2067 (UNIQUE) and
-          // 1555 (PRIMARYKEY). Errors such as NOT NULL are rethrown.
-          val message = e.message ?: throw e
-          if (!message.contains("unique", true) && !message.contains("2067") &&
-              !message.contains("1555")) {
-            throw e
-          }
-          _adapter.b.handle(config)
-        }
+        // A constraint error with no message is rethrown. Only uniqueness conflicts fall through
+        // to the update: text containing "unique", or SQLite extended codes 2067 (UNIQUE) and
+        // 1555 (PRIMARYKEY). Errors such as NOT NULL are rethrown.
+        _adapter.upsert(config)
         __db.setTransactionSuccessful()
       } finally {
         __db.endTransaction()
@@ -80,16 +68,16 @@ public class ConfigDao_Impl(
 
   public override suspend fun `get`(key: String): ConfigEntity? {
     val _sql: String = "SELECT * FROM config WHERE `key` = ?"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
-    _statement.h(_argIndex, key)
+    _statement.bindString(_argIndex, key)
     val _cancellationSignal: CancellationSignal? = CancellationSignal()
-    return f_2.b(__db, _cancellationSignal, object : Callable<ConfigEntity?> {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<ConfigEntity?> {
       public override fun call(): ConfigEntity? {
-        val _cursor: Cursor = H0.y_2.A(__db, _statement)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfKey: Int = c_2.q(_cursor, "key")
-          val _cursorIndexOfValueJson: Int = c_2.q(_cursor, "valueJson")
+          val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, "key")
+          val _cursorIndexOfValueJson: Int = getColumnIndexOrThrow(_cursor, "valueJson")
           val _result: ConfigEntity?
           if (_cursor.moveToFirst()) {
             val _tmpKey: String
@@ -104,7 +92,7 @@ public class ConfigDao_Impl(
         } finally {
           // Cleanup sits in finally, so it runs even when reading a column throws.
           _cursor.close()
-          _statement.f()
+          _statement.release()
         }
       }
     })

@@ -55,7 +55,7 @@ import bundles.BundleSizes
 import callbacks.Callback
 import components.AppComponents
 import com.selrevo.optimizer.ui.components.columnContent
-import db.BindingStatement
+import androidx.sqlite.db.SupportSQLiteProgram
 import fontfiles.TempFontFiles
 import fontresources.FontFileFamily
 import fontfiles.FontEntry
@@ -1340,7 +1340,7 @@ abstract class Home {
         }
 
         @JvmStatic
-        fun j(statement: BindingStatement, bindArgs: Array<Any?>?) {
+        fun j(statement: SupportSQLiteProgram, bindArgs: Array<Any?>?) {
             // A null argument array binds nothing.
             if (bindArgs == null) {
                 return
