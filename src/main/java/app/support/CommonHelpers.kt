@@ -52,6 +52,7 @@ import androidx.compose.ui.q_2
 import androidx.compose.ui.text.N_2
 import androidx.compose.ui.text.font.n
 import androidx.compose.ui.text.input.E_2
+import androidx.core.widget.EdgeEffectCompat
 import androidx.compose.ui.unit.dp
 import androidx.navigation.U_2
 import com.selrevo.optimizer.ui.screens.Home
@@ -75,8 +76,6 @@ import com.selrevo.optimizer.ui.screens.OpenCostsAction
 import com.selrevo.optimizer.ui.screens.QueryChangeHandler
 import com.selrevo.optimizer.ui.screens.RetryLoadAction
 import com.selrevo.optimizer.ui.screens.RetryCatalogLoadAction
-import compat.EdgeEffectApi21
-import compat.EdgeEffectApi31
 import compat.IndexWalker
 import constraints.ConstraintValues
 import constraints.ConstraintsBuilder
@@ -84,7 +83,6 @@ import format.Formatter
 import geometry.Bounds
 import geometry.Dimensions
 import geometry.Position
-import handlers.HandlerApi28
 import headers.HeaderText
 import listeners.ConnectionListener
 import lookup.IndexLookup
@@ -268,8 +266,8 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
         @JvmStatic
         fun edgeEffectDistance(effect: EdgeEffect): Float {
             // Before API 31 there is no distance to read, so 0 is reported.
-            if (Build.VERSION.SDK_INT >= 31) {
-                return EdgeEffectApi31.distance(effect)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                return EdgeEffectCompat.getDistance(effect)
             }
             return 0.0f
         }
@@ -453,10 +451,10 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
         fun edgeEffectPull(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             // Before API 31, the pull is applied and the full deltaDistance is reported as
             // consumed.
-            if (Build.VERSION.SDK_INT >= 31) {
-                return EdgeEffectApi31.pullDistance(effect, deltaDistance, displacement)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                return EdgeEffectCompat.onPullDistance(effect, deltaDistance, displacement)
             }
-            EdgeEffectApi21.pull(effect, deltaDistance, displacement)
+            EdgeEffectCompat.onPull(effect, deltaDistance, displacement)
             return deltaDistance
         }
 
@@ -949,8 +947,8 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
 
         @JvmStatic
         fun createAsyncHandler(looper: Looper): Handler {
-            if (Build.VERSION.SDK_INT >= 28) {
-                return HandlerApi28.createAsync(looper)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                return Handler.createAsync(looper)
             }
             try {
                 // Before API 28, the async Handler constructor is reached by reflection. If the

@@ -21,7 +21,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.F_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -50,7 +51,7 @@ class InDriverAccessibilityService : AccessibilityService() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val trailingRefresh = Runnable { processActiveWindow() }
 
-    private var serviceScope = CoroutineScope(kotlinx.coroutines.z_2.c() + F_2.a)
+    private var serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     @Volatile private var optimizerEnabled = true
     private var prefsListener: android.content.SharedPreferences.OnSharedPreferenceChangeListener? = null
 
@@ -194,7 +195,7 @@ class InDriverAccessibilityService : AccessibilityService() {
     private fun queueTrips(ranked: List<Pair<TripCandidate, Double>>) {
         val fresh = ranked.filter { queuedTripIds.add(it.first.id) }
         if (fresh.isEmpty()) return
-        serviceScope.launch(F_2.b) {
+        serviceScope.launch(Dispatchers.IO) {
             val dao = AppDatabase.get(this@InDriverAccessibilityService).pendingUploadDao()
             fresh.forEach { (trip, net) ->
                 dao.insert(PendingUploadEntity(type = "trip", payloadJson = TripJson.toJson(trip, net), createdAt = System.currentTimeMillis()))
@@ -260,7 +261,7 @@ class InDriverAccessibilityService : AccessibilityService() {
         Log.w(TAG, "interrupted")
         teardown()
         // The service stays bound after an interrupt, so later events need a live scope again.
-        serviceScope = CoroutineScope(kotlinx.coroutines.z_2.c() + F_2.a)
+        serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     }
 
     override fun onServiceConnected() {
@@ -275,7 +276,7 @@ class InDriverAccessibilityService : AccessibilityService() {
             debugLog(msg)
         }
         // Recreate the scope if a previous teardown() cancelled it (it never revives).
-        if (!serviceScope.isActive) serviceScope = CoroutineScope(kotlinx.coroutines.z_2.c() + F_2.a)
+        if (!serviceScope.isActive) serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         
         val prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
         // Load calibration and enabled states from SharedPreferences
@@ -319,7 +320,7 @@ class InDriverAccessibilityService : AccessibilityService() {
             val line = "[$stamp] $msg\n"
             // File writes happen off the calling thread, in calibration mode only; logcat always
             // gets the line.
-            serviceScope.launch(F_2.b) { DebugLogWriter.append(this@InDriverAccessibilityService, line) }
+            serviceScope.launch(Dispatchers.IO) { DebugLogWriter.append(this@InDriverAccessibilityService, line) }
         }
     }
     private val debugFormat = SimpleDateFormat("HH:mm:ss.SSS", Locale.US)

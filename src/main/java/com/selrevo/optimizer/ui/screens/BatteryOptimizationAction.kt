@@ -2,6 +2,7 @@ package com.selrevo.optimizer.ui.screens
 
 import android.content.Context
 import android.content.Intent
+import android.provider.Settings
 import platform.IntentLauncher
 import system.SystemIntents
 
@@ -12,6 +13,6 @@ class BatteryOptimizationAction(private val ctx: Context) : () -> Unit {
      */
     override fun invoke() {
         SystemIntents.onBatteryOptimizationRequested(ctx)
-        IntentLauncher.launch(ctx, Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"))
+        IntentLauncher.launch(ctx, Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS))
     }
 }

@@ -187,7 +187,7 @@ abstract class Home {
                     svcPollValue = ServiceConnectionPoller(svcConnected)
                     currentComposer.updateRememberedValue(svcPollValue)
                 }
-                val svcPoll = svcPollValue as suspend kotlinx.coroutines.x_2.() -> Unit
+                val svcPoll = svcPollValue as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 currentComposer.endReplaceGroup()
                 // Keyed on Unit, the poller starts once when the screen enters the composition and
                 // is cancelled when it leaves. Recomposition never restarts it.
@@ -1323,7 +1323,7 @@ abstract class Home {
             // VIEW intent for the address.
             context.startActivity(
                 Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("$apiUrl/#precios")
                 )
             )

@@ -11,6 +11,6 @@ internal class OpenLinkAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // The link is parsed as given. If no app handles it, startActivity throws.
-        ctx.startActivity(Intent("android.intent.action.VIEW", Uri.parse(link)))
+        ctx.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 }

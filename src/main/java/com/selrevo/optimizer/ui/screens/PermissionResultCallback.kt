@@ -1,9 +1,10 @@
 package com.selrevo.optimizer.ui.screens
 
+import android.Manifest
 import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.MutableState
-import compat.Permissions
+import androidx.core.content.ContextCompat
 
 class PermissionResultCallback(
     private val ctx: Context,
@@ -16,14 +17,14 @@ class PermissionResultCallback(
      * as granted if either coarse or fine access is held.
      */
     override fun invoke(map: Map<String, Boolean>) {
-        location.value = Permissions.checkSelfPermission(ctx, "android.permission.ACCESS_COARSE_LOCATION") ==
+        location.value = ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) ==
             android.content.pm.PackageManager.PERMISSION_GRANTED ||
-            Permissions.checkSelfPermission(ctx, "android.permission.ACCESS_FINE_LOCATION") ==
+            ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
         // Below API 33 there is no runtime notification permission, so notifications count as
         // granted.
-        notif.value = Build.VERSION.SDK_INT < 33 ||
-            Permissions.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS") ==
+        notif.value = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+            ContextCompat.checkSelfPermission(ctx, Manifest.permission.POST_NOTIFICATIONS) ==
             android.content.pm.PackageManager.PERMISSION_GRANTED
     }
 }
