@@ -50,7 +50,7 @@ import androidx.compose.ui.node.i_2
 import androidx.compose.ui.node.p
 import androidx.compose.ui.q_2
 import androidx.compose.ui.text.N_2
-import androidx.compose.ui.text.font.n
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.E_2
 import androidx.core.widget.EdgeEffectCompat
 import androidx.compose.ui.unit.dp
@@ -679,7 +679,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
                 Text(
                     text = "Paso " + step + " de " + totalSteps,
                     color = MaterialTheme.colorScheme.primary,
-                    fontWeight = n.j,
+                    fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.labelMedium
                 )
                 Spacer(Modifier.height(4.dp))

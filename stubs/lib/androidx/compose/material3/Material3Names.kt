@@ -1,4 +1,4 @@
-/* Stand-in: material3's minified names (G1_2.b Text, u0_2 typography/colorScheme/TextButton/HorizontalDivider, t1_2.a Surface, x1_2.a Switch, M1_2, u_2, N1_2.a, w_2.a), handed on to material3 1.2.1. */
+/* Stand-in: material3's minified names (G1_2.b Text, u0_2 typography/colorScheme/TextButton/HorizontalDivider, t1_2.a Surface, x1_2.a Switch, N1_2.a LocalTypography, w_2.a LocalColorScheme), handed on to material3 1.2.1. */
 // Lowered calls carry colours and text units packed in Longs and a defaults mask whose bit n marks
 // argument n as left out. The theme fields by letter are in ./fields.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
@@ -30,10 +30,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import lowered.ComposeBridge
 import lowered.ComposeBridge.omitted
-
-typealias M1_2 = Typography
-
-typealias u_2 = ColorScheme
 
 object N1_2 {
     val a: ProvidableCompositionLocal<Typography> = LocalTypography

@@ -1,11 +1,9 @@
-/* Stand-in: foundation-layout's minified scope names: ColumnScope (z_2), RowScope (b0_2, a(scope) = weight(1f)) and the RowScope instance (c0_2.a). */
+/* Stand-in: foundation-layout's minified scope names: RowScope (b0_2, a(scope) = weight(1f)) and the RowScope instance (c0_2.a). */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
-
-typealias z_2 = ColumnScope
 
 /** A RowScope as the lowered row content receives it. */
 interface b0_2 : RowScope {

@@ -15,7 +15,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.fields.*
 
 /**
  * Badge body: an 8dp rounded dot followed by the label, both drawn in the same color.
@@ -43,8 +42,8 @@ internal class PlanBadgeContent(
         Text(
             label,
             color = color,
-            fontWeight = androidx.compose.ui.text.font.n.j,
-            style = MaterialTheme.typography.`m`,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+            style = MaterialTheme.typography.labelLarge,
         )
         // Adds a 6dp trailing gap only when allowed is true and the state is neither "active" nor
         // "legacy".

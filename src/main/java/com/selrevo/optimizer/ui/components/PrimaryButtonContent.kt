@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import androidx.compose.material3.fields.*
 
 /**
  * Button row content: a spinner while loading, otherwise an optional icon followed by the text.
@@ -29,7 +28,7 @@ internal class PrimaryButtonContent(
         // Uses the same 20dp size as the icon.
         CircularProgressIndicator(
             Modifier.size(20.dp),
-            color = MaterialTheme.colorScheme.`b`,
+            color = MaterialTheme.colorScheme.onPrimary,
             strokeWidth = 2.dp,
         )
     } else {
@@ -38,7 +37,7 @@ internal class PrimaryButtonContent(
             Icon(icon, null, Modifier.size(20.dp))
             Spacer(Modifier.width(10.dp))
         }
-        Text(text, style = MaterialTheme.typography.`h`)
+        Text(text, style = MaterialTheme.typography.titleMedium)
     }
     }
 }

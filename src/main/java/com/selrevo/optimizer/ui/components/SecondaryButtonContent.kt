@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.fields.*
 
 /**
  * Text-only button content that uses the same typography.h style as PrimaryButtonContent's label.
@@ -14,6 +13,6 @@ internal class SecondaryButtonContent(
 ) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
-        Text(text, style = MaterialTheme.typography.`h`)
+        Text(text, style = MaterialTheme.typography.titleMedium)
     }
 }

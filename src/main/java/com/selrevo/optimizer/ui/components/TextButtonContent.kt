@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.material3.fields.*
 
 /**
  * An object rather than a class, because the fixed "Cerrar" label needs no per-instance state.
@@ -12,6 +11,6 @@ import androidx.compose.material3.fields.*
 internal object TextButtonContent : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
-        Text("Cerrar", color = MaterialTheme.colorScheme.w)
+        Text("Cerrar", color = MaterialTheme.colorScheme.error)
     }
 }

@@ -1,7 +1,7 @@
 package com.selrevo.optimizer.ui.screens
 
-import lowered.FillElement
-import androidx.compose.foundation.layout.z_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.G1_2
 import lowered.ComposablesKt
 import androidx.compose.runtime.Composer
@@ -12,7 +12,7 @@ import androidx.compose.runtime.State
 import lowered.Updater
 import lowered.ComposableLambdaKt
 import com.selrevo.optimizer.ui.VehicleDraft
-import helpers.ComposeNodeHelper
+import nodes.NodeOutlines
 import com.selrevo.optimizer.ui.components.slotContent
 import lowered.getApplier
 import lowered.getCurrentCompositionLocalMap
@@ -27,8 +27,8 @@ class CostsStepCardContent(
     private val useCatalog: MutableState<Boolean>,
     private val draft: State<VehicleDraft>,
     private val kmPerGallon: Double,
-) : (z_2, Composer, Int) -> Unit {
-    override fun invoke(scope: z_2, composer: Composer, changed: Int) {
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         // The card is skipped only when the changed bits report nothing new and the composer
         // allows skipping. Any other mask recomposes the whole card.
         if (((changed and 0x51) == 16) && composer.getSkipping()) {
@@ -39,7 +39,7 @@ class CostsStepCardContent(
             }
             val rowAlignment = androidx.compose.ui.b_2.o
             val modifier = androidx.compose.ui.o_2.a
-            val fillElement: FillElement = androidx.compose.foundation.layout.d0_2.a
+            val fillElement: Modifier = androidx.compose.foundation.layout.d0_2.a
             val useCatalogState = useCatalog
             val draftState = draft
             // Fila: switch a la izquierda, textos a la derecha
@@ -69,7 +69,7 @@ class CostsStepCardContent(
             // The key hash is written for a new node or when the remembered hash differs. An equal
             // hash skips the write.
             if (rowComposer.getInserting() || rowComposer.rememberedValue() != compositeKeyHash) {
-                ComposeNodeHelper.setCompositeKeyHash(compositeKeyHash, rowComposer, compositeKeyHash, setCompositeKeyHash)
+                NodeOutlines.setCompositeKeyHash(compositeKeyHash, rowComposer, compositeKeyHash, setCompositeKeyHash)
             }
             val setModifier = androidx.compose.ui.node.l_2.c
             Updater.set_impl_2(rowComposer, rowModifier, setModifier)
@@ -108,18 +108,18 @@ class CostsStepCardContent(
             // The same rule applies here as for the row: write the hash only when the column is
             // new or the hash moved.
             if (columnComposer.getInserting() || columnComposer.rememberedValue() != columnKeyHash) {
-                ComposeNodeHelper.setCompositeKeyHash(columnKeyHash, columnComposer, columnKeyHash, setCompositeKeyHash)
+                NodeOutlines.setCompositeKeyHash(columnKeyHash, columnComposer, columnKeyHash, setCompositeKeyHash)
             }
             Updater.set_impl_2(columnComposer, columnMaterializedModifier, setModifier)
             G1_2.b("Usar el dato de fábrica", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, androidx.compose.material3.u0_2.l(composer).h, composer, 6, 0, 65534)
+                    null, androidx.compose.material3.u0_2.l(composer).titleMedium, composer, 6, 0, 65534)
             // Only the model is checked. A blank model gives the generic phrase. A non-blank model
             // gives "El de tu " + brand + " " + model, even when brand is blank.
             val description = if (!draftState.value.modelName.isBlank())
                 "El de tu " + draftState.value.brandName + " " + draftState.value.modelName
             else
                 "El de un carro parecido al tuyo"
-            val descriptionStyle = androidx.compose.material3.u0_2.l(composer).l
+            val descriptionStyle = androidx.compose.material3.u0_2.l(composer).bodySmall
             G1_2.b(description, null, androidx.compose.material3.u0_2.k(composer).s, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, descriptionStyle, composer, 0, 0, 65530)
             // The first endNode closes the column and the second closes the row, matching the two

@@ -2,7 +2,7 @@ package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.z_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.u0_2
@@ -28,7 +28,7 @@ internal class HomeVehicleCardContent(
     private val onOpenVehicle: () -> Unit,
 ) {
     @Composable
-    operator fun invoke(scope: z_2) {
+    operator fun invoke(scope: ColumnScope) {
         val slot: Slot? = state.value.slot
         if (slot == null) {
             EmptyMessage(

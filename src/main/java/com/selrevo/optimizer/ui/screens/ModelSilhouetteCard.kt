@@ -98,7 +98,7 @@ class ModelSilhouetteCard(
             val brandName = draft.value.brandName
             // A blank brand name falls back to "Tu vehículo".
             G1_2.b(if (brandName.isBlank()) "Tu vehículo" else brandName, null, 0L, 0L, null, null, null, 0L, null, null, 0L,
-                0, false, 0, 0, null, androidx.compose.material3.u0_2.l(composer).h, composer, 0, 0, 65534)
+                0, false, 0, 0, null, androidx.compose.material3.u0_2.l(composer).titleMedium, composer, 0, 0, 65534)
             // When dontKnow is set, it overrides any chosen model name. Otherwise a blank model
             // name shows the prompt to pick one.
             val text = if (dontKnow.value) {
@@ -106,7 +106,7 @@ class ModelSilhouetteCard(
             } else {
                 draft.value.modelName.ifBlank { "Elige tu modelo" }
             }
-            val modelStyle = androidx.compose.material3.u0_2.l(composer).k
+            val modelStyle = androidx.compose.material3.u0_2.l(composer).bodyMedium
             G1_2.b(text, null, androidx.compose.material3.u0_2.k(composer).s, 0L, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, modelStyle, composer, 0, 0, 65530)
             // The first endNode closes the column and the second closes the row. Their order must

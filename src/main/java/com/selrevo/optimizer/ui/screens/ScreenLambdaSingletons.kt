@@ -1,13 +1,14 @@
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.material3.G1_2
-import androidx.compose.material3.M1_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import androidx.compose.material3.N1_2
 import androidx.compose.runtime.Composer
 import lowered.ComposerKt
 import components.BulletPoints
-import components.AppComponents
 import androidx.compose.material3.fields.*
+import components.AppComponents
 
 /**
  * Shared composable lambdas chosen by kind: p2 is the Composer, p3 the changed bitmask, and p1 is
@@ -51,7 +52,7 @@ class ScreenLambdaSingletons(@JvmField val kind: Int) : Function3<Any?, Any?, An
                         ComposerKt.traceEventStart(-561618718, 0, -1,
                             "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:83)")
                     }
-                    val colorScheme = composer.consume(androidx.compose.material3.w_2.a) as androidx.compose.material3.u_2
+                    val colorScheme = composer.consume(androidx.compose.material3.w_2.a) as ColorScheme
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd()
                     }
@@ -111,16 +112,16 @@ class ScreenLambdaSingletons(@JvmField val kind: Int) : Function3<Any?, Any?, An
                         ComposerKt.traceEventStart(-942794935, 0, -1,
                             "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:91)")
                     }
-                    val typography = composer.consume(N1_2.a) as M1_2
+                    val typography = composer.consume(N1_2.a) as Typography
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd()
                     }
-                    val titleStyle = typography.n
+                    val titleStyle = typography.labelMedium
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-561618718, 0, -1,
                             "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:83)")
                     }
-                    val colorScheme = composer.consume(androidx.compose.material3.w_2.a) as androidx.compose.material3.u_2
+                    val colorScheme = composer.consume(androidx.compose.material3.w_2.a) as ColorScheme
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd()
                     }

@@ -1,7 +1,7 @@
 package com.selrevo.optimizer.ui.screens
 
-import lowered.FillElement
-import androidx.compose.foundation.layout.z_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.G1_2
 import lowered.ComposablesKt
 import androidx.compose.runtime.Composer
@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import lowered.Updater
 import lowered.ComposableLambdaKt
 import app.api.FaqItem
-import helpers.ComposeNodeHelper
+import nodes.NodeOutlines
 import lowered.getApplier
 import lowered.getCurrentCompositionLocalMap
 import lowered.getEmpty
@@ -23,8 +23,8 @@ import androidx.compose.material3.fields.*
 class SupportItemContent(
     private val item: FaqItem,
     private val openId: MutableState<String?>,
-) : (z_2, Composer, Int) -> Unit {
-    override fun invoke(scope: z_2, composer: Composer, changed: Int) {
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         // The item is skipped only when the changed bits report nothing new and skipping is
         // allowed.
         if (((changed and 0x51) == 16) && composer.getSkipping()) {
@@ -33,7 +33,7 @@ class SupportItemContent(
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2056556945, changed, -1, "com.selrevo.optimizer.ui.screens.SupportScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (Home.kt:401)")
             }
-            val horizontal: FillElement = androidx.compose.foundation.layout.d0_2.a
+            val horizontal: Modifier = androidx.compose.foundation.layout.d0_2.a
             val rowAlignment = androidx.compose.ui.b_2.o
             val faqItem = item
             val openIdState = openId
@@ -59,12 +59,12 @@ class SupportItemContent(
             val setCompositeKeyHash = androidx.compose.ui.node.l_2.f
             // The key hash is written for a new node or when the remembered hash differs.
             if (rowComposer.getInserting() || rowComposer.rememberedValue() != compositeKeyHash) {
-                ComposeNodeHelper.setCompositeKeyHash(compositeKeyHash, rowComposer, compositeKeyHash, setCompositeKeyHash)
+                NodeOutlines.setCompositeKeyHash(compositeKeyHash, rowComposer, compositeKeyHash, setCompositeKeyHash)
             }
             Updater.set_impl_2(rowComposer, composedModifier, androidx.compose.ui.node.l_2.c)
             val rowScope = androidx.compose.foundation.layout.c0_2.a
             val question = faqItem.question
-            val questionStyle = androidx.compose.material3.u0_2.l(composer).h
+            val questionStyle = androidx.compose.material3.u0_2.l(composer).titleMedium
             G1_2.b(question, androidx.compose.foundation.layout.b0_2.a(rowScope), 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, questionStyle, composer, 0, 0, 65532)
             composer.startReplaceGroup(654435859)
@@ -91,7 +91,7 @@ class SupportItemContent(
                         androidx.compose.ui.graphics.w_2.b(0.3f, androidx.compose.material3.u0_2.k(composer).A),
                         composer, 0, 3)
                 G1_2.b(item.answer, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        androidx.compose.material3.u0_2.l(composer).k, composer, 0, 0, 65534)
+                        androidx.compose.material3.u0_2.l(composer).bodyMedium, composer, 0, 0, 65534)
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd()
