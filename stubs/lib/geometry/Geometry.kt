@@ -1,11 +1,8 @@
-/* Stand-in: the invented geometry names (OffsetBits, Position, Dimensions, Size on packed Offsets and Sizes; Bounds = Rect), handed on to Compose geometry and ui-util. */
+/* Stand-in: the invented geometry names (OffsetBits, Position, Dimensions, Size on packed Offsets and Sizes), handed on to Compose geometry and ui-util. */
 package geometry
 
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.util.unpackFloat1
 import androidx.compose.ui.util.unpackFloat2
-
-typealias Bounds = Rect
 
 /** x and y of a packed Offset */
 object OffsetBits {

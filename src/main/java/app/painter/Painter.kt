@@ -1,14 +1,11 @@
 package app.painter
 
-import androidx.compose.ui.graphics.h_2
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.LayoutDirection
 
-import com.google.android.gms.internal.location.G_2
-import com.google.android.gms.internal.location.y
-
-import draw.DrawScope
 import geometry.Size
-import layout.LayoutDirection
 
 /**
  * Caches the last alpha, color filter and layout direction so the subclass hooks run only when a
@@ -18,12 +15,12 @@ abstract class Painter {
 
     private var alpha: Float = 1.0f
 
-    private var colorFilter: x_2? = null
+    private var colorFilter: ColorFilter? = null
 
     var layoutDirection: LayoutDirection = LayoutDirection.Ltr
         private set
 
-    private var paint: h_2? = null
+    private var paint: Paint? = null
 
     abstract val intrinsicSize: Long
 
@@ -31,7 +28,7 @@ abstract class Painter {
 
     protected abstract fun setAlpha(alpha: Float)
 
-    protected abstract fun setColorFilter(colorFilter: x_2?)
+    protected abstract fun setColorFilter(colorFilter: ColorFilter?)
 
     protected abstract fun onDraw(translation: DrawScope)
 
@@ -39,7 +36,7 @@ abstract class Painter {
         translation: DrawScope,
         size: Long,
         alpha: Float,
-        colorFilter: x_2?
+        colorFilter: ColorFilter?
 
     ) {
         // The hook runs before the cached value is updated. A first draw at alpha 1 never calls
@@ -76,7 +73,7 @@ abstract class Painter {
             // Example: scope width 100 and requested width 60 give dx 40.
             val dy = Size.height(translation.size) - Size.height(size)
 
-            (drawContext.transform as G_2).y(0F, 0F, dx, dy)
+            drawContext.transform.inset(0F, 0F, dx, dy)
 
             try {
                 // Zero alpha or an empty size skips onDraw, but the offset call and its negated
@@ -92,7 +89,7 @@ abstract class Painter {
                 }
             }
             finally {
-                (drawContext.transform as G_2).y(-0F, -0F, -dx, -dy)
+                drawContext.transform.inset(-0F, -0F, -dx, -dy)
             }
         }
 

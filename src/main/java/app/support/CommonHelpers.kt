@@ -60,7 +60,7 @@ import app.api.BodyType
 import app.api.Brand
 import app.api.CatalogModel
 import app.api.Slot
-import client.ClientConfig
+import com.google.android.gms.common.internal.ClientSettings
 import com.selrevo.optimizer.ui.AppViewModel
 import com.selrevo.optimizer.ui.screens.BodyTypeChipContent
 import com.selrevo.optimizer.ui.screens.BrandTileContent
@@ -80,7 +80,7 @@ import compat.IndexWalker
 import constraints.ConstraintValues
 import constraints.ConstraintsBuilder
 import format.Formatter
-import geometry.Bounds
+import androidx.compose.ui.geometry.Rect
 import geometry.Dimensions
 import geometry.Position
 import headers.HeaderText
@@ -152,11 +152,11 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
     open fun buildClient(
         context: Context,
         looper: Looper,
-        settings: ClientConfig,
+        settings: ClientSettings,
         options: Any?,
-        callbacks: com.google.android.gms.common.api.j_2,
-        listener: com.google.android.gms.common.api.k_2
-    ): com.google.android.gms.common.api.c_2 {
+        callbacks: com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        listener: com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
+    ): com.google.android.gms.common.api.Api.Client {
         // Both arguments must also implement ConnectionListener, or the casts throw
         // ClassCastException.
         return buildClient(context, looper, settings, options, callbacks as ConnectionListener, listener as ConnectionListener)
@@ -165,11 +165,11 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
     open fun buildClient(
         context: Context,
         looper: Looper,
-        settings: ClientConfig,
+        settings: ClientSettings,
         options: Any?,
         callbacks: ConnectionListener,
         listener: ConnectionListener
-    ): com.google.android.gms.common.api.c_2 {
+    ): com.google.android.gms.common.api.Api.Client {
         // The default throws, so any subclass asked for a client must override this overload.
         throw UnsupportedOperationException("buildClient must be implemented")
     }
@@ -698,7 +698,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
         }
 
         @JvmStatic
-        fun rectOf(offset: Long, size: Long): Bounds {
+        fun rectOf(offset: Long, size: Long): Rect {
             val left = Position.x(offset)
             val top = Position.y(offset)
             val x = Position.x(offset)
@@ -707,7 +707,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
             val right = Dimensions.width(size) + x
             val y = Position.y(offset)
             val bottom = Dimensions.height(size) + y
-            return Bounds(left, top, right, bottom)
+            return Rect(left, top, right, bottom)
         }
 
         @JvmStatic
@@ -816,8 +816,8 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
             val provider = controller.v
             // This first navigator is built with the provider it is registered into.
             provider.a(androidx.navigation.compose.g(provider))
-            controller.v.a(androidx.navigation.compose.i_2())
-            controller.v.a(androidx.navigation.compose.u_2())
+            controller.v.a(androidx.navigation.compose.ComposeNavigator())
+            controller.v.a(androidx.navigation.compose.DialogNavigator())
             return controller
         }
 

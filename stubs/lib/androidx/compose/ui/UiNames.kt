@@ -1,4 +1,4 @@
-/* Stand-in: Compose UI's minified Modifier (o_2.a, r_2, i = then), Alignment values (b_2) and materialize (a_2.d), handed on to them. */
+/* Stand-in: Compose UI's minified Modifier (o_2.a, i = then), Alignment values (b_2) and materialize (a_2.d), handed on to them. */
 package androidx.compose.ui
 
 import androidx.compose.runtime.Composer
@@ -6,8 +6,6 @@ import androidx.compose.runtime.Composer
 object o_2 {
     val a: Modifier = Modifier
 }
-
-typealias r_2 = Modifier
 
 /** Modifier.then */
 fun Modifier.i(other: Modifier): Modifier = then(other)

@@ -1,4 +1,4 @@
-/* Stand-in: navigation-compose's minified navigators (g ComposeNavGraphNavigator, i_2 ComposeNavigator, u_2 DialogNavigator) and composable destination builder (j_2). */
+/* Stand-in: navigation-compose's minified navigators (g ComposeNavGraphNavigator) and composable destination builder (j_2). */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package androidx.navigation.compose
@@ -12,10 +12,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphNavigator
 import androidx.navigation.Navigators
-
-typealias i_2 = ComposeNavigator
-
-typealias u_2 = DialogNavigator
 
 fun g(navigators: Navigators): NavGraphNavigator = ComposeNavGraphNavigator(navigators.provider)
 

@@ -1,4 +1,4 @@
-/* Stand-in: foundation-layout's minified Arrangement values (k_2) and Arrangement and PaddingValues types (g, i_2, S_2, T_2). */
+/* Stand-in: foundation-layout's minified Arrangement values (k_2) and PaddingValues constructor (T_2). */
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.unit.dp
@@ -8,12 +8,6 @@ object k_2 {
     val c: Arrangement.Vertical = Arrangement.Top
     val e: Arrangement.HorizontalOrVertical = Arrangement.Center
 }
-
-typealias g = Arrangement.Horizontal
-
-typealias i_2 = Arrangement.Vertical
-
-typealias S_2 = PaddingValues
 
 /** PaddingValues(start, top, end, bottom) */
 fun T_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)

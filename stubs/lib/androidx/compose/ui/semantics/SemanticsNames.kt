@@ -1,4 +1,4 @@
-/* Stand-in: Compose UI's minified semantics names (p SemanticsNode, j_2 SemanticsConfiguration with e its entries, w_2 SemanticsPropertyKey), handed on to them. */
+/* Stand-in: Compose UI's minified semantics names (p SemanticsNode, j_2 SemanticsConfiguration with e its entries), handed on to them. */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package androidx.compose.ui.semantics
@@ -12,8 +12,6 @@ typealias p = SemanticsNode
 /** SemanticsNode(outerSemanticsNode, mergingEnabled, layoutNode, unmergedConfig) */
 fun p(outerSemanticsNode: Modifier.Node, mergingEnabled: Boolean, layoutNode: I_2, unmergedConfig: SemanticsConfiguration): SemanticsNode =
     SemanticsNode(outerSemanticsNode, mergingEnabled, layoutNode.layoutNode as LayoutNode, unmergedConfig)
-
-typealias w_2 = SemanticsPropertyKey<*>
 
 /** A SemanticsConfiguration; e = its entries by key. */
 class j_2(val configuration: SemanticsConfiguration) {

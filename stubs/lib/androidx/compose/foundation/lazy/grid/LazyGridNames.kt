@@ -1,4 +1,4 @@
-/* Stand-in: foundation's minified LazyGrid names (K_2 state, C and a_2 cells, n and o_2 provider steps, N_2 semantic state, e_2 beyond-bounds state, v_2 measure policy). */
+/* Stand-in: foundation's minified LazyGrid names (K_2 state, a_2 cells, n and o_2 provider steps, N_2 semantic state, e_2 beyond-bounds state, v_2 measure policy). */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 @file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 
@@ -25,9 +25,6 @@ import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
-
-/** The grid's columns (cells). */
-typealias C = GridCells
 
 /** The brand grid's cells: adaptive columns of at least 96 dp. */
 fun a_2(): GridCells = GridCells.Adaptive(96.dp)
@@ -93,7 +90,7 @@ class v_2(
     private val contentPadding: PaddingValues,
     private val reverseLayout: Boolean,
     private val itemProvider: () -> Any?,
-    private val cells: C,
+    private val cells: GridCells,
     private val verticalArrangement: Arrangement.Vertical,
     private val horizontalArrangement: Arrangement.Horizontal,
     coroutineScope: CoroutineScope,

@@ -17,8 +17,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 
 import androidx.compose.foundation.gestures.e0_2
-import androidx.compose.foundation.gestures.g0_2
-import androidx.compose.foundation.layout.S_2
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.T_2
 import androidx.compose.foundation.layout.Y_2
 import androidx.compose.foundation.layout.c0_2
@@ -57,7 +57,7 @@ import components.AppComponents
 import com.selrevo.optimizer.ui.components.columnContent
 import androidx.sqlite.db.SupportSQLiteProgram
 import fontfiles.TempFontFiles
-import fontresources.FontFileFamily
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
 import fontfiles.FontEntry
 import geometry.OffsetBits
 import inputmethod.EditorInfoApi30
@@ -1453,8 +1453,8 @@ abstract class Home {
         ) {
             val navigatorProvider = builder.f
             val navigator = navigatorProvider.b(
-                androidx.navigation.compose.i_2::class
-            ) as androidx.navigation.compose.i_2
+                androidx.navigation.compose.ComposeNavigator::class
+            ) as androidx.navigation.compose.ComposeNavigator
             val destination = androidx.navigation.compose.j_2(navigator, route, content)
             // Fields h through l are cleared before the destination is built, so the added
             // destination carries none of them.
@@ -1573,7 +1573,7 @@ abstract class Home {
         @JvmStatic
         fun w(
             semanticsPropertyKey: androidx.compose.ui.semantics.j_2,
-            key: androidx.compose.ui.semantics.w_2
+            key: androidx.compose.ui.semantics.SemanticsPropertyKey<*>
         ): Any? {
             val obj = semanticsPropertyKey.e.get(key)
             return obj
@@ -1769,16 +1769,16 @@ abstract class Home {
 
         @JvmStatic
         fun c(
-            modifier: androidx.compose.ui.r_2,
+            modifier: androidx.compose.ui.Modifier,
             state: K_2,
-            columns: androidx.compose.foundation.lazy.grid.C,
-            slotSizesSums: S_2,
+            columns: androidx.compose.foundation.lazy.grid.GridCells,
+            slotSizesSums: PaddingValues,
             contentPadding: Boolean,
             reverseLayout: Boolean,
-            verticalArrangement: androidx.compose.foundation.gestures.b0_2,
+            verticalArrangement: androidx.compose.foundation.gestures.FlingBehavior,
             content: Boolean,
-            flingBehavior: androidx.compose.foundation.layout.i_2,
-            userScrollEnabled: androidx.compose.foundation.layout.g,
+            flingBehavior: androidx.compose.foundation.layout.Arrangement.Vertical,
+            userScrollEnabled: androidx.compose.foundation.layout.Arrangement.Horizontal,
             horizontalArrangement: (Any?) -> Unit,
             composer: Composer,
             changed: Int,
@@ -1862,9 +1862,9 @@ abstract class Home {
             } else if (changed1 and 6 == 0) {
                 dirty1 = dirty1 or (if (currentComposer.changedInstance(horizontalArrangement)) 4 else 2)
             }
-            val effectiveModifier: androidx.compose.ui.r_2
+            val effectiveModifier: androidx.compose.ui.Modifier
             var effectiveReverseLayout = contentPadding
-            val effectiveFlingBehavior: androidx.compose.foundation.gestures.b0_2
+            val effectiveFlingBehavior: androidx.compose.foundation.gestures.FlingBehavior
             // This skips only when every slot is unchanged or omitted and the composer allows
             // skipping. 306783378 is that pattern under mask 306783379, which includes bit 0, so a
             // forced restart never skips.
@@ -2049,7 +2049,7 @@ abstract class Home {
                 }
                 // reverseLayout chooses the orientation: true gives Vertical and false gives
                 // Horizontal.
-                val orientation = if (reverseLayout) g0_2.Vertical else g0_2.Horizontal
+                val orientation = if (reverseLayout) Orientation.Vertical else Orientation.Horizontal
                 val semanticsModifier = androidx.compose.foundation.lazy.layout.Y_2.m(
                     effectiveModifier.i(state.i).i(state.j),
                     itemProviderLambda,
@@ -2191,7 +2191,7 @@ abstract class Home {
 
     abstract fun n(
         context: Context?,
-        entry: FontFileFamily,
+        entry: FontFamilyFilesResourceEntry,
         resources: Resources?,
         id: Int
     ): Typeface?
