@@ -129,7 +129,7 @@ class CostsStepCardContent(
             // The extra card needs both the switch on and a positive kmPerLiter. A value of 0.0 or
             // below hides it even with the switch on. Only kmPerGallon is passed into the card.
             if (useCatalog.value && kmPerLiter > 0.0) {
-                androidx.compose.material3.t1_2.a(null, o.e_2.a(10), androidx.compose.material3.u0_2.k(composer).c, 0L,
+                androidx.compose.material3.t1_2.a(null, androidx.compose.foundation.shape.RoundedCornerShape(10), androidx.compose.material3.u0_2.k(composer).c, 0L,
                         0.0f, 0.0f,
                         ComposableLambdaKt.rememberComposableLambda(-1968374194, true, slotContent { KmPerGallonText(kmPerGallon) }, composer, 54),
                         composer, 12582912, 121)

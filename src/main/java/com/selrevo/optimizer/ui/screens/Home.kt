@@ -51,12 +51,12 @@ import androidx.compose.ui.i
 import androidx.navigation.Q_2
 
 import accessibility.AccessibilityChecks
-import bundles.BundleSizes
+import androidx.core.graphics.TypefaceCompatUtil
 import callbacks.Callback
 import components.AppComponents
 import com.selrevo.optimizer.ui.components.columnContent
 import androidx.sqlite.db.SupportSQLiteProgram
-import fontfiles.TempFontFiles
+import androidx.compose.ui.util.packInts
 import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
 import fontfiles.FontEntry
 import geometry.OffsetBits
@@ -66,9 +66,8 @@ import app.api.SupportInfo
 import nodes.NodeOutlines
 import shapes.AppShapes
 import shared.SharedUi
-import textrange.TextRangePacking
-import tls.TlsVersionLookup
-import util.ImmutableLists
+import okhttp3.TlsVersion
+import okhttp3.internal.immutableListOf
 import viewtree.ViewTreeLookups
 import viewtree.ViewTreeOwner
 
@@ -1436,8 +1435,8 @@ abstract class Home {
                             // get here. IBinder, Size and SizeF are handled; anything else throws.
                             when (value) {
                                 is IBinder -> putBinder(key, value)
-                                is Size -> BundleSizes.putSize(this, key, value)
-                                is SizeF -> BundleSizes.putSizeF(this, key, value)
+                                is Size -> putSize(key, value)
+                                is SizeF -> putSizeF(key, value)
                                 else -> throw IllegalArgumentException("Illegal value type ${value.javaClass.canonicalName} for key \"$key\"")
                             }
                         }
@@ -1512,17 +1511,17 @@ abstract class Home {
             if ("NONE" == tlsVersionString) {
                 throw IOException("tlsVersion == NONE")
             }
-            val tlsVersion = TlsVersionLookup.parse(tlsVersionString)
+            val tlsVersion = TlsVersion.forJavaName(tlsVersionString)
             // peerCertificates throws SSLPeerUnverifiedException when the peer was not verified.
             // That case yields an empty list instead of failing.
             val realPeerCertificates = try {
-                sslSocketSession.peerCertificates?.let { ImmutableLists.of(*it) } ?: emptyList()
+                sslSocketSession.peerCertificates?.let { immutableListOf(*it) } ?: emptyList()
             } catch (e: SSLPeerUnverifiedException) {
                 emptyList()
             }
             val localCertificates2 = sslSocketSession.localCertificates
             // A null local certificate array gives an empty list.
-            val localCertificates = if (localCertificates2 != null) ImmutableLists.of(
+            val localCertificates = if (localCertificates2 != null) immutableListOf(
                 *localCertificates2
             ) else emptyList()
             return okhttp3.n(
@@ -1607,7 +1606,7 @@ abstract class Home {
         @JvmStatic
         fun C(view: View, viewTree: ViewTreeOwner?) {
             // Passing null stores null under the tag, clearing any owner set before.
-            view.setTag(2131230913, viewTree)
+            view.setTag(ViewTreeLookups.OWNER_TAG, viewTree)
         }
 
         @JvmStatic
@@ -1616,13 +1615,13 @@ abstract class Home {
             extractedText: CharSequence?
         ) {
             val sdkInt = Build.VERSION.SDK_INT
-            if (sdkInt >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
                 EditorInfoApi30.setInitialSurroundingText(editorInfo, extractedText)
             } else {
                 // Below API 30 the text must not be null; the !! here throws for a null text on
                 // those releases.
                 val text = extractedText!!
-                if (sdkInt >= 30) {
+                if (sdkInt >= Build.VERSION_CODES.R) {
                     EditorInfoApi30.setInitialSurroundingText(editorInfo, text)
                 } else {
                     val a = editorInfo.initialSelStart
@@ -1756,7 +1755,7 @@ abstract class Home {
                 start -= N_2.c(b)
                 end -= N_2.c(b)
             }
-            return TextRangePacking.pack(start, end)
+            return packInts(start, end)
         }
 
         // Packs two ints into one long, the first in the high 32 bits
@@ -2163,14 +2162,14 @@ abstract class Home {
     ): Typeface? {
         // Returns null when no temp file could be made. Every later path deletes the file before
         // leaving.
-        val file = TempFontFiles.createTempFile(context)
+        val file = TypefaceCompatUtil.getTempFile(context)
         if (file == null) {
             return null
         }
         var typeface: Typeface? = null
         try {
             // A failed copy returns null rather than loading a partial file.
-            if (!TempFontFiles.copyResource(file, font, tf)) {
+            if (!TypefaceCompatUtil.copyToFile(file, font, tf)) {
                 file.delete()
                 return null
             }
