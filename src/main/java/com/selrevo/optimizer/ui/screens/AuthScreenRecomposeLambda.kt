@@ -9,9 +9,9 @@ class AuthScreenRecomposeLambda(
     private val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        force: Int,
     ) {
-        composeInto(p1) { AuthScreen(vm) }
+        composeInto(composer) { AuthScreen(vm) }
     }
 }

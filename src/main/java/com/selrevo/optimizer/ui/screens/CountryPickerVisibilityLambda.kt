@@ -6,5 +6,5 @@ class CountryPickerVisibilityLambda(private val showCountryPicker: MutableState<
     /**
      * Sets the flag to whatever value is passed, so one instance both opens and closes the picker.
      */
-    override fun invoke(p1: Boolean) { showCountryPicker.value = p1 }
+    override fun invoke(visible: Boolean) { showCountryPicker.value = visible }
 }

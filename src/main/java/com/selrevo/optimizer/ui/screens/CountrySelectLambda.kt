@@ -6,5 +6,5 @@ class CountrySelectLambda(private val country: MutableState<String>, private val
     /**
      * Choosing a country also closes the picker, so no separate dismiss call is needed.
      */
-    override fun invoke(p1: String) { country.value = p1; showCountryPicker.value = false }
+    override fun invoke(code: String) { country.value = code; showCountryPicker.value = false }
 }

@@ -6,5 +6,5 @@ class EmailChangeLambda(private val email: MutableState<String>) : (String) -> U
     /**
      * Trimmed on every keystroke, so leading or trailing spaces never stay in the field.
      */
-    override fun invoke(p1: String) { email.value = p1.trim() }
+    override fun invoke(text: String) { email.value = text.trim() }
 }

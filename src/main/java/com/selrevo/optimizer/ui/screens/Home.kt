@@ -45,7 +45,8 @@ import androidx.compose.runtime.referentialEqualityPolicy
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import lowered.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.platform.L0_2
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.N_2
 import androidx.compose.ui.i
 import androidx.navigation.Q_2
@@ -1998,7 +1999,7 @@ abstract class Home {
                     scopeValue = canceller
                 }
                 val coroutineScope = (scopeValue as CompositionScopedCoroutineScopeCanceller).coroutineScope
-                val density = currentComposer.consume(L0_2.e)
+                val density = currentComposer.consume(LocalDensity)
                 val stateMask = dirty and 112
                 val reverseMask = dirty and 57344
                 // This gathers the slots the measure policy depends on into one flag word for the
@@ -2078,7 +2079,7 @@ abstract class Home {
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
-                val layoutDirection = currentComposer.consume(L0_2.l)
+                val layoutDirection = currentComposer.consume(LocalLayoutDirection)
                 val vectorFlags = MutableVector.`$stable` shl 6
                 androidx.compose.foundation.lazy.layout.Y_2.a(
                     itemProviderLambda,

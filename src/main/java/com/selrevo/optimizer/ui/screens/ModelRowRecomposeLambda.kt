@@ -12,9 +12,9 @@ class ModelRowRecomposeLambda(
     private val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        force: Int,
     ) {
-        composeInto(p1) { CommonHelpers.ModelRow(model, selected, onClick) }
+        composeInto(composer) { CommonHelpers.ModelRow(model, selected, onClick) }
     }
 }

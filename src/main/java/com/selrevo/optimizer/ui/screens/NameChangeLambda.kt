@@ -6,5 +6,5 @@ class NameChangeLambda(private val name: MutableState<String>) : (String) -> Uni
     /**
      * Stores the text exactly as typed, with no trimming, unlike the email field.
      */
-    override fun invoke(p1: String) { name.value = p1 }
+    override fun invoke(text: String) { name.value = text }
 }

@@ -3,9 +3,9 @@ package com.selrevo.optimizer.ui.screens
 import androidx.compose.runtime.MutableState
 
 class TripKmInputLambda(private val tripKmText: MutableState<String>, private val tripKm: MutableState<Double>) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(text: String) {
         // La coma decimal se toma como punto para no perderla al filtrar.
-        tripKmText.value = p1.replace(',', '.').filter { ch -> ch.isDigit() || ch == '.' }
+        tripKmText.value = text.replace(',', '.').filter { ch -> ch.isDigit() || ch == '.' }
         // The field keeps whatever is typed, but tripKm changes only for 0.5–500. For example,
         // "0.2" or "1.2.3" leaves the previous value.
         tripKmText.value.replace(',', '.').toDoubleOrNull()
