@@ -44,7 +44,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.referentialEqualityPolicy
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import lowered.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.N_2
@@ -135,7 +135,7 @@ abstract class Home {
                         "com.selrevo.optimizer.ui.screens.HomeScreen (Home.kt:72)"
                     )
                 }
-                val context = currentComposer.consume(AndroidCompositionLocals_androidKt.b)
+                val context = currentComposer.consume(LocalContext)
                 // Reading uiState.value below subscribes this whole body, so every new uiState
                 // reruns it.
                 val uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, currentComposer, 8, 1)
@@ -691,7 +691,7 @@ abstract class Home {
                         "com.selrevo.optimizer.ui.screens.PlanScreen (Home.kt:279)"
                     )
                 }
-                val context = currentComposer.consume(AndroidCompositionLocals_androidKt.b)
+                val context = currentComposer.consume(LocalContext)
                 val uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, currentComposer, 8, 1)
                 val baseModifier = androidx.compose.ui.o_2.a
                 val contentPadding = androidx.compose.foundation.layout.b_2.j(
@@ -882,7 +882,7 @@ abstract class Home {
                         "com.selrevo.optimizer.ui.screens.SupportScreen (Home.kt:341)"
                     )
                 }
-                val context = currentComposer.consume(AndroidCompositionLocals_androidKt.b)
+                val context = currentComposer.consume(LocalContext)
                 currentComposer.startReplaceGroup(1546058678)
                 // The support data, the error banner's value and the expanded entry all start as
                 // null. They are kept for as long as the screen stays in the composition.

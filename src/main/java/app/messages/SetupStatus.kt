@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.selrevo.optimizer.ui.theme.AppColors
 
 /** Small status pieces of the setup screens. */
-object ErrorMessages {
+object SetupStatus {
     /** A round status dot: filled green when [done], grey while pending. */
     @Composable
     fun DoneIndicator(done: Boolean) {
