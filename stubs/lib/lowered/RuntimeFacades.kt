@@ -1,4 +1,4 @@
-/* Stand-in: the Compose runtime facades and Java-style getters Kotlin source cannot reach (ComposerKt, ComposablesKt, Updater, EffectsKt, SnapshotStateKt, ComposableLambdaKt, RecomposeScopeImplKt, MutableVector.$stable, CompositionScopedCoroutineScopeCanceller, Composer.getX()), each handed on to the runtime's own. */
+/* Stand-in: the Compose runtime facades and Java-style getters Kotlin source cannot reach (ComposablesKt, Updater, EffectsKt, SnapshotStateKt, ComposableLambdaKt, RecomposeScopeImplKt, MutableVector.$stable, CompositionScopedCoroutineScopeCanceller, Composer.getX()), each handed on to the runtime's own. */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package lowered
@@ -18,15 +18,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-
-object ComposerKt {
-    fun isTraceInProgress(): Boolean = androidx.compose.runtime.isTraceInProgress()
-
-    fun traceEventStart(key: Int, dirty1: Int, dirty2: Int, info: String) =
-        androidx.compose.runtime.traceEventStart(key, dirty1, dirty2, info)
-
-    fun traceEventEnd() = androidx.compose.runtime.traceEventEnd()
-}
 
 object ComposablesKt {
     /** currentCompositeKeyHash */

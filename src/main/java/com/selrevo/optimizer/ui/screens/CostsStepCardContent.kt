@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.G1_2
 import lowered.ComposablesKt
 import androidx.compose.runtime.Composer
-import lowered.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -34,8 +36,8 @@ class CostsStepCardContent(
         if (((changed and 0x51) == 16) && composer.getSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-108034280, changed, -1, "com.selrevo.optimizer.ui.screens.CostsStep.<anonymous>.<anonymous> (Setup.kt:167)")
+            if (isTraceInProgress()) {
+                traceEventStart(-108034280, changed, -1, "com.selrevo.optimizer.ui.screens.CostsStep.<anonymous>.<anonymous> (Setup.kt:167)")
             }
             val rowAlignment = androidx.compose.ui.b_2.o
             val modifier = androidx.compose.ui.o_2.a
@@ -134,8 +136,8 @@ class CostsStepCardContent(
                         ComposableLambdaKt.rememberComposableLambda(-1968374194, true, slotContent { KmPerGallonText(kmPerGallon) }, composer, 54),
                         composer, 12582912, 121)
             }
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -3,7 +3,9 @@ package com.selrevo.optimizer.ui.screens
 import androidx.compose.material3.G1_2
 import lowered.ComposablesKt
 import androidx.compose.runtime.Composer
-import lowered.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import lowered.Updater
@@ -26,8 +28,8 @@ class ModelSilhouetteCard(
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1216243542, changed, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-1216243542, changed, -1,
                     "com.selrevo.optimizer.ui.screens.ModelStep.<anonymous>.<anonymous> (Onboarding.kt:276)")
             }
             // Row node: silhouette image, spacer, then a weighted column with the brand and model texts
@@ -113,8 +115,8 @@ class ModelSilhouetteCard(
             // mirror the two startReusableNode calls.
             composer.endNode()
             composer.endNode()
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -5,7 +5,9 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.material3.N1_2
 import androidx.compose.runtime.Composer
-import lowered.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import components.BulletPoints
 import androidx.compose.material3.fields.*
 import components.AppComponents
@@ -26,13 +28,13 @@ class ScreenLambdaSingletons(@JvmField val kind: Int) : Function3<Any?, Any?, An
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(261138272, changed, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(261138272, changed, -1,
                             "com.selrevo.optimizer.ui.screens.ComposableSingletons\$HomeKt.lambda-2.<anonymous> (Home.kt:218)")
                     }
                     G1_2.b("Editar", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }
@@ -42,25 +44,25 @@ class ScreenLambdaSingletons(@JvmField val kind: Int) : Function3<Any?, Any?, An
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1480366955, changed, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1480366955, changed, -1,
                             "com.selrevo.optimizer.ui.screens.ComposableSingletons\$HomeKt.lambda-3.<anonymous> (Home.kt:261)")
                     }
                     // The nested trace for reading the color scheme must end before the text call,
                     // so its start and end pairs stay balanced inside the outer trace.
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-561618718, 0, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-561618718, 0, -1,
                             "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:83)")
                     }
                     val colorScheme = composer.consume(androidx.compose.material3.w_2.a) as ColorScheme
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                     // This label uses colorScheme.s as its text color. The edit and back labels
                     // keep the default color.
                     G1_2.b("Cerrar sesión", null, colorScheme.s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }
@@ -70,13 +72,13 @@ class ScreenLambdaSingletons(@JvmField val kind: Int) : Function3<Any?, Any?, An
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1527384645, changed, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1527384645, changed, -1,
                             "com.selrevo.optimizer.ui.screens.ComposableSingletons\$HomeKt.lambda-4.<anonymous> (Home.kt:392)")
                     }
                     AppComponents.emptyState("Sin preguntas cargadas", "Vuelve a intentarlo en unos minutos.", 0L, composer, 54, 4)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }
@@ -86,13 +88,13 @@ class ScreenLambdaSingletons(@JvmField val kind: Int) : Function3<Any?, Any?, An
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-336643069, changed, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-336643069, changed, -1,
                             "com.selrevo.optimizer.ui.screens.ComposableSingletons\$HomeKt.lambda-5.<anonymous> (Home.kt:433)")
                     }
                     G1_2.b("← Volver", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }
@@ -102,28 +104,28 @@ class ScreenLambdaSingletons(@JvmField val kind: Int) : Function3<Any?, Any?, An
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1237421081, changed, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(1237421081, changed, -1,
                             "com.selrevo.optimizer.ui.screens.ComposableSingletons\$SetupKt.lambda-2.<anonymous> (Setup.kt:587)")
                     }
                     // Typography and color scheme are read from composition locals inside this
                     // group, so a theme change recomposes the card.
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-942794935, 0, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-942794935, 0, -1,
                             "androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:91)")
                     }
                     val typography = composer.consume(N1_2.a) as Typography
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                     val titleStyle = typography.labelMedium
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-561618718, 0, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-561618718, 0, -1,
                             "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:83)")
                     }
                     val colorScheme = composer.consume(androidx.compose.material3.w_2.a) as ColorScheme
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                     G1_2.b("CÓMO SE VE EN LA PRÁCTICA", null, colorScheme.s, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 65530)
                     BulletPoints.bulletLine(composer, 6, "Verde con el número de puesto: es el viaje que más te conviene de la lista.")
@@ -132,8 +134,8 @@ class ScreenLambdaSingletons(@JvmField val kind: Int) : Function3<Any?, Any?, An
                     BulletPoints.bulletLine(composer, 6, "Si algo no aparece, revisa en Inicio que el servicio siga activado.")
                     // This ends the outer trace only after the last bullet line, matching the
                     // start at the top of this branch.
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }

@@ -4,7 +4,9 @@ import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.G1_2
 import androidx.compose.runtime.Composer
-import lowered.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.MutableState
 import app.api.SupportInfo
 import com.selrevo.optimizer.ui.theme.AppColors
@@ -24,8 +26,8 @@ class SupportContactContent(
         if (((changed and 0x51) == 16) && composer.getSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1248427616, changed, -1, "com.selrevo.optimizer.ui.screens.SupportScreen.<anonymous>.<anonymous> (Home.kt:365)")
+            if (isTraceInProgress()) {
+                traceEventStart(-1248427616, changed, -1, "com.selrevo.optimizer.ui.screens.SupportScreen.<anonymous>.<anonymous> (Home.kt:365)")
             }
             G1_2.b("Escríbenos por WhatsApp", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, androidx.compose.material3.u0_2.l(composer).titleMedium, composer, 6, 0, 65534)
@@ -56,8 +58,8 @@ class SupportContactContent(
                 G1_2.b("También por correo: " + it, null, androidx.compose.material3.u0_2.k(composer).s, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, emailStyle, composer, 0, 0, 65530)
             }
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

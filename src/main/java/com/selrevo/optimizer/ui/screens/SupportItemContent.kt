@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.G1_2
 import lowered.ComposablesKt
 import androidx.compose.runtime.Composer
-import lowered.ComposerKt
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import lowered.Updater
@@ -30,8 +32,8 @@ class SupportItemContent(
         if (((changed and 0x51) == 16) && composer.getSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(2056556945, changed, -1, "com.selrevo.optimizer.ui.screens.SupportScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (Home.kt:401)")
+            if (isTraceInProgress()) {
+                traceEventStart(2056556945, changed, -1, "com.selrevo.optimizer.ui.screens.SupportScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (Home.kt:401)")
             }
             val horizontal: Modifier = androidx.compose.foundation.layout.d0_2.a
             val rowAlignment = androidx.compose.ui.b_2.o
@@ -93,8 +95,8 @@ class SupportItemContent(
                 G1_2.b(item.answer, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         androidx.compose.material3.u0_2.l(composer).bodyMedium, composer, 0, 0, 65534)
             }
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
