@@ -119,6 +119,8 @@ class BrandAndModelStepsTest : OnboardingUiTest() {
         backend.outage = true
         start()
         awaitText("Paso 1 de 4")
+        // the failed session restore already shows the same text: wait for the brand load to end
+        awaitText("No encontramos", substring = true)
         awaitText("Servicio no disponible")
         compose.onNodeWithText("Toyota").assertDoesNotExist()
         backend.outage = false
