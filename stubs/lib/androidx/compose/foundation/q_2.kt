@@ -1,4 +1,4 @@
-/* Stand-in: foundation's minified scroll names (q_2: k verticalScroll, h rememberScrollState, i scrollable), handed on to them. */
+/* Stand-in: foundation's minified scroll names (q_2: h rememberScrollState, i scrollable), handed on to them. */
 package androidx.compose.foundation
 
 import androidx.compose.foundation.gestures.FlingBehavior
@@ -11,9 +11,6 @@ import androidx.compose.ui.Modifier
 import lowered.ComposeBridge
 
 object q_2 {
-    /** verticalScroll(state) */
-    fun k(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
-
     /** rememberScrollState() */
     fun h(composer: Composer): ScrollState = ComposeBridge.run(composer, 0x5c011) { rememberScrollState() }
 

@@ -1,6 +1,11 @@
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.G1_2
 import lowered.ComposablesKt
@@ -39,13 +44,13 @@ class CostsStepCardContent(
             if (isTraceInProgress()) {
                 traceEventStart(-108034280, changed, -1, "com.selrevo.optimizer.ui.screens.CostsStep.<anonymous>.<anonymous> (Setup.kt:167)")
             }
-            val rowAlignment = androidx.compose.ui.b_2.o
-            val modifier = androidx.compose.ui.o_2.a
-            val fillElement: Modifier = androidx.compose.foundation.layout.d0_2.a
+            val rowAlignment = Alignment.CenterVertically
+            val modifier = Modifier
+            val fillElement: Modifier = Modifier.fillMaxWidth()
             val useCatalogState = useCatalog
             val draftState = draft
             // Fila: switch a la izquierda, textos a la derecha
-            val rowMeasurePolicy = androidx.compose.foundation.layout.Y_2.a(androidx.compose.foundation.layout.k_2.a, rowAlignment, composer, 48)
+            val rowMeasurePolicy = androidx.compose.foundation.layout.Y_2.a(Arrangement.Start, rowAlignment, composer, 48)
             val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
             val currentCompositionLocalMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
             val rowModifier = androidx.compose.ui.a_2.d(composer, fillElement)
@@ -88,10 +93,10 @@ class CostsStepCardContent(
             val onCheckedChangeAction = onCheckedChange as (Boolean) -> Unit
             composer.endReplaceGroup()
             androidx.compose.material3.x1_2.a(checked, onCheckedChangeAction, null, null, false, null, null, composer, 48, 124)
-            androidx.compose.foundation.layout.b_2.b(androidx.compose.foundation.layout.d0_2.j(modifier, 12f), composer, 6)
+            androidx.compose.foundation.layout.b_2.b(modifier.width(12.dp), composer, 6)
             // Columna con el título y la descripción del dato de fábrica
             val columnModifier = androidx.compose.foundation.layout.b0_2.a(rowScope)
-            val columnMeasurePolicy = androidx.compose.foundation.layout.w_2.a(androidx.compose.foundation.layout.k_2.c, androidx.compose.ui.b_2.p, composer, 0)
+            val columnMeasurePolicy = androidx.compose.foundation.layout.w_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
             val columnCompositionLocalMap: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
             val columnMaterializedModifier = androidx.compose.ui.a_2.d(composer, columnModifier)

@@ -1,6 +1,15 @@
 package com.selrevo.optimizer.ui.screens
 
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -22,7 +31,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.T_2
 import androidx.compose.foundation.layout.Y_2
 import androidx.compose.foundation.layout.c0_2
-import androidx.compose.foundation.layout.d0_2
 import androidx.compose.foundation.lazy.grid.K_2
 import androidx.compose.material3.G1_2
 import androidx.compose.material3.N1_2
@@ -48,7 +56,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.N_2
-import androidx.compose.ui.i
 import androidx.navigation.Q_2
 
 import accessibility.AccessibilityChecks
@@ -192,15 +199,12 @@ abstract class Home {
                 // Keyed on Unit, the poller starts once when the screen enters the composition and
                 // is cancelled when it leaves. Recomposition never restarts it.
                 EffectsKt.LaunchedEffect(Unit, svcPoll, currentComposer, 70)
-                val baseModifier = androidx.compose.ui.o_2.a
-                val contentModifier = androidx.compose.foundation.q_2.k(
-                    d0_2.b,
-                    androidx.compose.foundation.q_2.h(currentComposer)
-                )
+                val baseModifier = Modifier
+                val contentModifier = Modifier.fillMaxSize().verticalScroll(androidx.compose.foundation.q_2.h(currentComposer))
                 val outerSpacing = 20f
-                val contentPadding = androidx.compose.foundation.layout.b_2.j(contentModifier, outerSpacing)
-                val columnArrangement = androidx.compose.foundation.layout.k_2.c
-                val startAlignment = androidx.compose.ui.b_2.p
+                val contentPadding = contentModifier.padding(outerSpacing.dp)
+                val columnArrangement = Arrangement.Top
+                val startAlignment = Alignment.Start
                 val verticalAlignment = androidx.compose.foundation.layout.w_2.a(
                     columnArrangement,
                     startAlignment,
@@ -245,9 +249,9 @@ abstract class Home {
                 }
                 val setModifier = androidx.compose.ui.node.l_2.c
                 Updater.set_impl_2(rootComposer, rootPaddingParent, setModifier)
-                val centerAlignment = androidx.compose.ui.b_2.o
+                val centerAlignment = Alignment.CenterVertically
                 val columnMeasure = Y_2.a(
-                    androidx.compose.foundation.layout.k_2.a,
+                    Arrangement.Start,
                     centerAlignment,
                     currentComposer,
                     48
@@ -375,7 +379,7 @@ abstract class Home {
                 )
                 currentComposer.endNode()
                 androidx.compose.foundation.layout.b_2.b(
-                    d0_2.b(baseModifier, 16f),
+                    baseModifier.height(16.dp),
                     currentComposer,
                     6
                 )
@@ -417,7 +421,7 @@ abstract class Home {
                         1
                     )
                     androidx.compose.foundation.layout.b_2.b(
-                        d0_2.b(baseModifier, 12f),
+                        baseModifier.height(12.dp),
                         currentComposer,
                         6
                     )
@@ -439,7 +443,7 @@ abstract class Home {
                             1
                         )
                         androidx.compose.foundation.layout.b_2.b(
-                            d0_2.b(baseModifier, 12f),
+                            baseModifier.height(12.dp),
                             currentComposer,
                             6
                         )
@@ -469,7 +473,7 @@ abstract class Home {
                     1
                 )
                 androidx.compose.foundation.layout.b_2.b(
-                    d0_2.b(baseModifier, 12f),
+                    baseModifier.height(12.dp),
                     currentComposer,
                     6
                 )
@@ -491,14 +495,7 @@ abstract class Home {
                 // Each sits in its own group with a distinct key.
                 if (enabled.value) {
                     currentComposer.startReplaceGroup(15428667)
-                    val offModifier = androidx.compose.foundation.layout.b_2.m(
-                        baseModifier,
-                        0f,
-                        8f,
-                        0f,
-                        0f,
-                        13
-                    )
+                    val offModifier = baseModifier.padding(top = 8.dp)
                     AppComponents.secondaryButton(
                         "Apagar optimizador",
                         DisableOptimizerAction(context, enabled),
@@ -511,14 +508,7 @@ abstract class Home {
                     currentComposer.endReplaceGroup()
                 } else {
                     currentComposer.startReplaceGroup(15760925)
-                    val offTextModifier = androidx.compose.foundation.layout.b_2.m(
-                        baseModifier,
-                        0f,
-                        8f,
-                        0f,
-                        0f,
-                        13
-                    )
+                    val offTextModifier = baseModifier.padding(top = 8.dp)
                     G1_2.b(
                         "El optimizador está apagado. No analizará nuevos viajes hasta que lo enciendas.",
                         offTextModifier,
@@ -549,28 +539,21 @@ abstract class Home {
                 AppComponents.secondaryButton(
                     "Soporte y preguntas frecuentes",
                     onOpenSupport,
-                    androidx.compose.foundation.layout.b_2.m(
-                        baseModifier,
-                        0f,
-                        8f,
-                        0f,
-                        0f,
-                        13
-                    ),
+                    baseModifier.padding(top = 8.dp),
                     false,
                     currentComposer,
                     dirty shr 3 and 112 or 390,
                     8
                 )
                 androidx.compose.foundation.layout.b_2.b(
-                    d0_2.b(baseModifier, outerSpacing),
+                    baseModifier.height(outerSpacing.dp),
                     currentComposer,
                     6
                 )
-                val rowModifier = d0_2.a
+                val rowModifier = Modifier.fillMaxWidth()
                 val rowMeasure = Y_2.a(
-                    androidx.compose.foundation.layout.k_2.e,
-                    androidx.compose.ui.b_2.n,
+                    Arrangement.Center,
+                    Alignment.Top,
                     currentComposer,
                     6
                 )
@@ -644,7 +627,7 @@ abstract class Home {
                 }
                 currentComposer.endReplaceGroup()
                 androidx.compose.foundation.layout.b_2.b(
-                    d0_2.b(baseModifier, 24f),
+                    baseModifier.height(24.dp),
                     currentComposer,
                     6
                 )
@@ -693,17 +676,11 @@ abstract class Home {
                 }
                 val context = currentComposer.consume(LocalContext)
                 val uiState = SnapshotStateKt.collectAsState(viewModel.uiState, null, currentComposer, 8, 1)
-                val baseModifier = androidx.compose.ui.o_2.a
-                val contentPadding = androidx.compose.foundation.layout.b_2.j(
-                    androidx.compose.foundation.q_2.k(
-                        d0_2.b,
-                        androidx.compose.foundation.q_2.h(currentComposer)
-                    ),
-                    20f
-                )
+                val baseModifier = Modifier
+                val contentPadding = Modifier.fillMaxSize().verticalScroll(androidx.compose.foundation.q_2.h(currentComposer)).padding(20.dp)
                 val verticalAlignment = androidx.compose.foundation.layout.w_2.a(
-                    androidx.compose.foundation.layout.k_2.c,
-                    androidx.compose.ui.b_2.p,
+                    Arrangement.Top,
+                    Alignment.Start,
                     currentComposer,
                     0
                 )
@@ -780,7 +757,7 @@ abstract class Home {
                     65530
                 )
                 androidx.compose.foundation.layout.b_2.b(
-                    d0_2.b(baseModifier, 14f),
+                    baseModifier.height(14.dp),
                     currentComposer,
                     6
                 )
@@ -823,7 +800,7 @@ abstract class Home {
                     65530
                 )
                 androidx.compose.foundation.layout.b_2.b(
-                    d0_2.b(baseModifier, 16f),
+                    baseModifier.height(16.dp),
                     currentComposer,
                     6
                 )
@@ -839,7 +816,7 @@ abstract class Home {
                     12
                 )
                 androidx.compose.foundation.layout.b_2.b(
-                    d0_2.b(baseModifier, 24f),
+                    baseModifier.height(24.dp),
                     currentComposer,
                     6
                 )
@@ -913,17 +890,11 @@ abstract class Home {
                     currentComposer,
                     70
                 )
-                val baseModifier = androidx.compose.ui.o_2.a
-                val contentPadding = androidx.compose.foundation.layout.b_2.j(
-                    androidx.compose.foundation.q_2.k(
-                        d0_2.b,
-                        androidx.compose.foundation.q_2.h(currentComposer)
-                    ),
-                    20f
-                )
+                val baseModifier = Modifier
+                val contentPadding = Modifier.fillMaxSize().verticalScroll(androidx.compose.foundation.q_2.h(currentComposer)).padding(20.dp)
                 val verticalAlignment = androidx.compose.foundation.layout.w_2.a(
-                    androidx.compose.foundation.layout.k_2.c,
-                    androidx.compose.ui.b_2.p,
+                    Arrangement.Top,
+                    Alignment.Start,
                     currentComposer,
                     0
                 )
@@ -1000,7 +971,7 @@ abstract class Home {
                     65530
                 )
                 androidx.compose.foundation.layout.b_2.b(
-                    d0_2.b(baseModifier, 14f),
+                    baseModifier.height(14.dp),
                     currentComposer,
                     6
                 )
@@ -1089,14 +1060,7 @@ abstract class Home {
                         val itemSpacing = 4f
                         G1_2.b(
                             categoryName,
-                            androidx.compose.foundation.layout.b_2.m(
-                                baseModifier,
-                                itemSpacing,
-                                10f,
-                                0f,
-                                itemSpacing,
-                                4
-                            ),
+                            baseModifier.padding(start = itemSpacing.dp, top = 10.dp, bottom = itemSpacing.dp),
                             categoryColor,
                             0L,
                             null,
@@ -1120,7 +1084,7 @@ abstract class Home {
                         currentComposer.startReplaceGroup(-2087817306)
                         for (faqItem in itemsInCategory) {
                             AppComponents.card(
-                                androidx.compose.foundation.layout.b_2.l(baseModifier, 0f, itemSpacing, 1),
+                                baseModifier.padding(vertical = itemSpacing.dp),
                                 ComposableLambdaKt.rememberComposableLambda(
                                     2056556945,
                                     true,
@@ -1138,7 +1102,7 @@ abstract class Home {
                     currentComposer.endReplaceGroup()
                 }
                 androidx.compose.foundation.layout.b_2.b(
-                    d0_2.b(baseModifier, 16f),
+                    baseModifier.height(16.dp),
                     currentComposer,
                     6
                 )
@@ -1152,7 +1116,7 @@ abstract class Home {
                     12
                 )
                 androidx.compose.foundation.layout.b_2.b(
-                    d0_2.b(baseModifier, 24f),
+                    baseModifier.height(24.dp),
                     currentComposer,
                     6
                 )
@@ -1195,11 +1159,11 @@ abstract class Home {
                         "com.selrevo.optimizer.ui.screens.VehicleScreen (Home.kt:430)"
                     )
                 }
-                val baseModifier = androidx.compose.ui.o_2.a
-                val contentModifier = d0_2.b
+                val baseModifier = Modifier
+                val contentModifier = Modifier.fillMaxSize()
                 val columnMeasure = androidx.compose.foundation.layout.w_2.a(
-                    androidx.compose.foundation.layout.k_2.c,
-                    androidx.compose.ui.b_2.p,
+                    Arrangement.Top,
+                    Alignment.Start,
                     currentComposer,
                     0
                 )
@@ -1232,10 +1196,10 @@ abstract class Home {
                 }
                 val setModifier = androidx.compose.ui.node.l_2.c
                 Updater.set_impl_2(columnComposer, rootPaddingParent, setModifier)
-                val formPadding = androidx.compose.foundation.layout.b_2.k(d0_2.a, 8f, 4f)
+                val formPadding = Modifier.fillMaxWidth().padding(8.dp, 4.dp)
                 val rowBottom = Y_2.a(
-                    androidx.compose.foundation.layout.k_2.a,
-                    androidx.compose.ui.b_2.n,
+                    Arrangement.Start,
+                    Alignment.Top,
                     currentComposer,
                     0
                 )
@@ -1290,7 +1254,7 @@ abstract class Home {
                 AppComponents.secondaryButton(
                     "Volver al inicio",
                     onBack,
-                    androidx.compose.foundation.layout.b_2.l(baseModifier, 20f, 0f, 2),
+                    baseModifier.padding(horizontal = 20.dp),
                     false,
                     currentComposer,
                     dirty and 112 or 390,
@@ -1888,7 +1852,7 @@ abstract class Home {
                     }
                     effectiveModifier = modifier
                 } else {
-                    effectiveModifier = if (defaultModifier != 0) androidx.compose.ui.o_2.a else modifier
+                    effectiveModifier = if (defaultModifier != 0) Modifier else modifier
                     if (defaultSlotSizes != 0) {
                         val zero = 0f
                         // An omitted slotSizesSums becomes T_2 with four zero values.
@@ -2051,7 +2015,7 @@ abstract class Home {
                 // Horizontal.
                 val orientation = if (reverseLayout) Orientation.Vertical else Orientation.Horizontal
                 val semanticsModifier = androidx.compose.foundation.lazy.layout.Y_2.m(
-                    effectiveModifier.i(state.i).i(state.j),
+                    effectiveModifier.then(state.i).then(state.j),
                     itemProviderLambda,
                     semanticState,
                     orientation,
@@ -2094,7 +2058,7 @@ abstract class Home {
                             content,
                             currentComposer,
                             vectorFlags or (shiftedDirty and 7168) or (shiftedDirty and 3670016)
-                        ).i(state.k.i),
+                        ).then(state.k.i),
                         state,
                         orientation,
                         content,

@@ -1,6 +1,11 @@
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.material3.G1_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import lowered.ComposablesKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
@@ -33,9 +38,9 @@ class ModelSilhouetteCard(
                     "com.selrevo.optimizer.ui.screens.ModelStep.<anonymous>.<anonymous> (Onboarding.kt:276)")
             }
             // Row node: silhouette image, spacer, then a weighted column with the brand and model texts
-            val verticalAlignment = androidx.compose.ui.b_2.o
-            val modifier = androidx.compose.ui.o_2.a
-            val rowPolicy = androidx.compose.foundation.layout.Y_2.a(androidx.compose.foundation.layout.k_2.a,
+            val verticalAlignment = Alignment.CenterVertically
+            val modifier = Modifier
+            val rowPolicy = androidx.compose.foundation.layout.Y_2.a(Arrangement.Start,
                 verticalAlignment, composer, 48)
             val rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
             val rowLocals = composer.currentCompositionLocalMap
@@ -70,13 +75,13 @@ class ModelSilhouetteCard(
             Updater.set_impl_2(rowUpdater, rowModifier, setModifier)
             val rowScope = androidx.compose.foundation.layout.c0_2.a
             coil.compose.u_2.b(silhouetteUrl, "Silueta de $currentBody",
-                androidx.compose.foundation.layout.d0_2.h(modifier, 120, 64), composer, 1573248)
-            androidx.compose.foundation.layout.b_2.b(androidx.compose.foundation.layout.d0_2.g(modifier, 14), composer, 6)
+                modifier.size(120.dp, 64.dp), composer, 1573248)
+            androidx.compose.foundation.layout.b_2.b(modifier.size(14.dp), composer, 6)
             // The column modifier comes from the row scope, so it only has meaning inside this
             // row.
             val columnModifier = androidx.compose.foundation.layout.b0_2.a(rowScope)
-            val columnPolicy = androidx.compose.foundation.layout.w_2.a(androidx.compose.foundation.layout.k_2.c,
-                androidx.compose.ui.b_2.p, composer, 0)
+            val columnPolicy = androidx.compose.foundation.layout.w_2.a(Arrangement.Top,
+                Alignment.Start, composer, 0)
             val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = androidx.compose.ui.a_2.d(composer, columnModifier)

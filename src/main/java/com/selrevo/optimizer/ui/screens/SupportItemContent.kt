@@ -1,6 +1,9 @@
 package com.selrevo.optimizer.ui.screens
 
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.G1_2
 import lowered.ComposablesKt
@@ -35,12 +38,12 @@ class SupportItemContent(
             if (isTraceInProgress()) {
                 traceEventStart(2056556945, changed, -1, "com.selrevo.optimizer.ui.screens.SupportScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (Home.kt:401)")
             }
-            val horizontal: Modifier = androidx.compose.foundation.layout.d0_2.a
-            val rowAlignment = androidx.compose.ui.b_2.o
+            val horizontal: Modifier = Modifier.fillMaxWidth()
+            val rowAlignment = Alignment.CenterVertically
             val faqItem = item
             val openIdState = openId
             // Fila de encabezado: pregunta y botón "Ver"/"Cerrar"
-            val rowMeasurePolicy = androidx.compose.foundation.layout.Y_2.a(androidx.compose.foundation.layout.k_2.a, rowAlignment, composer, 48)
+            val rowMeasurePolicy = androidx.compose.foundation.layout.Y_2.a(Arrangement.Start, rowAlignment, composer, 48)
             val compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
             val rowCompositionLocals: CompositionLocalMap = composer.getCurrentCompositionLocalMap()
             val composedModifier = androidx.compose.ui.a_2.d(composer, horizontal)
