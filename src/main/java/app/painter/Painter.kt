@@ -5,7 +5,8 @@ import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.LayoutDirection
 
-import geometry.Size
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
 
 /**
  * Caches the last alpha, color filter and layout direction so the subclass hooks run only when a
@@ -69,9 +70,9 @@ abstract class Painter {
         translation.run {
 
             // Space left over once the requested size is taken from the scope's size
-            val dx = Size.width(translation.size) - Size.width(size)
+            val dx = translation.size.width - unpackFloat1(size)
             // Example: scope width 100 and requested width 60 give dx 40.
-            val dy = Size.height(translation.size) - Size.height(size)
+            val dy = translation.size.height - unpackFloat2(size)
 
             drawContext.transform.inset(0F, 0F, dx, dy)
 
@@ -81,9 +82,9 @@ abstract class Painter {
                 if (
                     alpha > 0
                     &&
-                    Size.width(size) > 0F
+                    unpackFloat1(size) > 0F
                     &&
-                    Size.height(size) > 0F
+                    unpackFloat2(size) > 0F
                 ) {
                     onDraw(translation)
                 }

@@ -81,8 +81,8 @@ import constraints.ConstraintValues
 import constraints.ConstraintsBuilder
 import format.Formatter
 import androidx.compose.ui.geometry.Rect
-import geometry.Dimensions
-import geometry.Position
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
 import headers.HeaderText
 import listeners.ConnectionListener
 import lookup.IndexLookup
@@ -699,14 +699,14 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
 
         @JvmStatic
         fun rectOf(offset: Long, size: Long): Rect {
-            val left = Position.x(offset)
-            val top = Position.y(offset)
-            val x = Position.x(offset)
+            val left = unpackFloat1(offset)
+            val top = unpackFloat2(offset)
+            val x = unpackFloat1(offset)
             // right = x + width and bottom = y + height. An offset of (10, 20) with size (30, 40)
             // gives (10, 20, 40, 60).
-            val right = Dimensions.width(size) + x
-            val y = Position.y(offset)
-            val bottom = Dimensions.height(size) + y
+            val right = unpackFloat1(size) + x
+            val y = unpackFloat2(offset)
+            val bottom = unpackFloat2(size) + y
             return Rect(left, top, right, bottom)
         }
 

@@ -67,7 +67,8 @@ import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.compose.ui.util.packInts
 import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
 import fontfiles.FontEntry
-import geometry.OffsetBits
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
 import inputmethod.EditorInfoApi30
 import lambdas.SharedLambda
 import app.api.SupportInfo
@@ -1562,10 +1563,10 @@ abstract class Home {
         fun B(a: Long): Long {
             // Each half is rounded with Math.round(float), which rounds .5 upward, sends NaN to 0
             // and clamps to the Int range. x = 1.5 and y = -2.5 become 2 and -2.
-            val roundedX = Math.round(OffsetBits.x(a))
+            val roundedX = Math.round(unpackFloat1(a))
             // y is masked to its low 32 bits before the OR so a negative y cannot overwrite the x
             // half, matching the layout of b.
-            return Math.round(OffsetBits.y(a)).toLong() and 0xFFFFFFFFL or (roundedX.toLong() shl 32)
+            return Math.round(unpackFloat2(a)).toLong() and 0xFFFFFFFFL or (roundedX.toLong() shl 32)
         }
 
         @JvmStatic
