@@ -1,4 +1,4 @@
-/* Stand-in: okhttp's minified Handshake (n), CipherSuite lookup (i_2.b.c), peer-certificate supplier (l_2) and Headers (o_2), handed on to okhttp 4.12. */
+/* Stand-in: okhttp's minified Handshake (n), peer-certificate supplier (l_2) and Headers (o_2), handed on to okhttp 4.12. */
 package okhttp3
 
 import java.security.cert.Certificate
@@ -6,13 +6,6 @@ import java.security.cert.Certificate
 /** Handshake(tlsVersion, cipherSuite, localCertificates, peerCertificatesFn) */
 class n(tlsVersion: TlsVersion, cipherSuite: CipherSuite, localCertificates: List<Certificate>, peerCertificates: l_2) {
     val handshake: Handshake = Handshake.get(tlsVersion, cipherSuite, peerCertificates(), localCertificates)
-}
-
-object i_2 {
-    object b {
-        /** CipherSuite.forJavaName */
-        fun c(javaName: String): CipherSuite = CipherSuite.forJavaName(javaName)
-    }
 }
 
 /** Supplies the peer certificates to a Handshake. */

@@ -1469,7 +1469,7 @@ abstract class Home {
             if (cipherSuiteString == "TLS_NULL_WITH_NULL_NULL" || cipherSuiteString == "SSL_NULL_WITH_NULL_NULL") {
                 throw IOException("cipherSuite == $cipherSuiteString")
             }
-            val cipherSuite = okhttp3.i_2.b.c(cipherSuiteString)
+            val cipherSuite = okhttp3.CipherSuite.forJavaName(cipherSuiteString)
             val tlsVersionString = sslSocketSession.protocol
                 ?: throw IllegalStateException("tlsVersion == null")
             // "NONE" is likewise what the session reports when no protocol was negotiated. This is
