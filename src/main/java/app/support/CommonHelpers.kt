@@ -64,7 +64,7 @@ import com.google.android.gms.common.internal.ClientSettings
 import com.selrevo.optimizer.ui.AppViewModel
 import com.selrevo.optimizer.ui.screens.BodyTypeChipContent
 import com.selrevo.optimizer.ui.screens.BrandTileContent
-import com.selrevo.optimizer.ui.screens.DontKnowClickHandler
+import com.selrevo.optimizer.ui.screens.ModelPickAction
 import com.selrevo.optimizer.ui.screens.FilteredGridContent
 import com.selrevo.optimizer.ui.screens.LoadBrandsEffect
 import com.selrevo.optimizer.ui.screens.loadCatalog
@@ -636,7 +636,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
                             ModelRow(
                                 model,
                                 !dontKnow.value && model.slug == draft.value.modelSlug,
-                                DontKnowClickHandler(vm, dontKnow, model)
+                                ModelPickAction(vm, dontKnow, model)
                             )
                         }
                     }

@@ -9,6 +9,6 @@ internal class DontKnowSwitchHandler(private val viewModel: AppViewModel,
     dontKnow.value = value
     // Sets the flag to the given value rather than flipping it. The form changes only when the
     // value is true.
-    if (value) viewModel.updateVehicleForm(ListItemMapper)
+    if (value) viewModel.updateVehicleForm(ClearModelAction)
   }
 }

@@ -9,6 +9,6 @@ internal class DontKnowToggleHandler(private val viewModel: AppViewModel,
   override fun invoke() {
     dontKnow.value = !dontKnow.value
     // The form is reset only when the flag turns on. Turning it off leaves the form as it is.
-    if (dontKnow.value) viewModel.updateVehicleForm(ListItemMapper)
+    if (dontKnow.value) viewModel.updateVehicleForm(ClearModelAction)
   }
 }

@@ -48,7 +48,7 @@ internal fun CostsStep(vm: AppViewModel) {
         )
         // A failed save (saveVehicle reports it to the state) shows here, and the step stays.
         ErrorBanner(uiState.error, vm::resetState)
-        CostsForm(vm, "Continuar") { price, useCatalog, tripKm -> CatalogToggleAction(vm, price, useCatalog, tripKm) }
+        CostsForm(vm, "Continuar") { price, useCatalog, tripKm -> SaveCostsAction(vm, price, useCatalog, tripKm) }
         SecondaryButton("Volver a los modelos", OpenModelPickerAction(vm), Modifier.padding(horizontal = 20.dp, vertical = 8.dp))
         Spacer(Modifier.height(24.dp))
     }

@@ -5,9 +5,9 @@ import app.support.CommonHelpers
 import com.selrevo.optimizer.ui.AppViewModel
 
 /**
- * Thin wrapper; the brand step comes from CommonHelpers.BrandStepScreen.
+ * Thin wrapper; the brand step comes from CommonHelpers.BrandStep.
  */
 @Composable
-fun ScreenRecompose(vm: AppViewModel) {
+fun BrandStepContent(vm: AppViewModel) {
     CommonHelpers.BrandStep(vm)
 }

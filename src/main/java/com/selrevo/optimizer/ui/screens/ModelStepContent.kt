@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.support.CommonHelpers
 import com.selrevo.optimizer.ui.AppViewModel
 
-private class ScreenContentUpdater(
+private class ModelStepContent(
     private val vm: AppViewModel,
 ) {
     /**

@@ -16,7 +16,7 @@ object NullSelector : Function1<Any?, Any?> {
 }
 
 // Clears the chosen model together with its consumption figures.
-object ListItemMapper : Function1<VehicleDraft, VehicleDraft> {
+object ClearModelAction : Function1<VehicleDraft, VehicleDraft> {
     override operator fun invoke(draft: VehicleDraft): VehicleDraft {
         // Consumption and maintenance drop to 0.0, and usedDefaults is set to true.
         return draft.copy(
@@ -32,7 +32,7 @@ object ListItemMapper : Function1<VehicleDraft, VehicleDraft> {
 // Clears the chosen model only.
 object ModelSelectionReset : Function1<VehicleDraft, VehicleDraft> {
     override operator fun invoke(draft: VehicleDraft): VehicleDraft {
-        // Unlike ListItemMapper, this keeps kmPerGallon and wearPerKm as they were.
+        // Unlike ClearModelAction, this keeps kmPerGallon and wearPerKm as they were.
         return draft.copy(
             modelSlug = "",
             modelName = "",

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.selrevo.optimizer.ui.AppViewModel
 import com.selrevo.optimizer.ui.OnboardingStep
 
-class CatalogToggleAction(
+class SaveCostsAction(
     val vm: AppViewModel,
     val pricePerGallon: Double,
     val useCatalog: MutableState<Boolean>,
