@@ -177,7 +177,7 @@ internal fun PermissionsStep(vm: AppViewModel) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         StepHeaderContent(4, 4, "Activa los permisos", "La app necesita algunos permisos para ayudarte mientras manejas.")
         Column(Modifier.padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            for (item in items) PermCardRecompose(item)
+            for (item in items) PermCard(item)
             if (items.none { it.critical && !it.done }) {
                 SectionCard { ScreenLambda.setupScreenLambda() }
                 PrimaryButton("Ir al inicio", { vm.finishSetup() })

@@ -8,7 +8,7 @@ internal class UseCatalogToggle(
     /**
      * Stores the chosen value directly, with no checks.
      */
-    override fun invoke(b: Boolean) {
-        useCatalog.value = b
+    override fun invoke(checked: Boolean) {
+        useCatalog.value = checked
     }
 }

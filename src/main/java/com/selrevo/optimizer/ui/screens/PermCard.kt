@@ -7,6 +7,6 @@ import shared.SectionCard
  * Thin wrapper that renders the card in a SectionCard through PermCardContent.
  */
 @Composable
-fun PermCardRecompose(item: PermItem) {
+fun PermCard(item: PermItem) {
     SectionCard { PermCardContent(item) }
 }
