@@ -488,7 +488,7 @@ abstract class CommonHelpers : IndexLookup, IndexWalker {
         @JvmStatic
         fun repack(value: Long): Long {
             // The high 32 bits become the first argument and the low 32 bits the second.
-            return androidx.compose.ui.util.packInts((value shr 32).toInt(), (value and 0xffffffffL).toInt())
+            return packInts((value shr 32).toInt(), (value and 0xffffffffL).toInt())
         }
 
         @Composable
